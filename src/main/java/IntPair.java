@@ -1,0 +1,15 @@
+/**
+ * Holds two values set by the constructor; third, fourth and count start at zero and are filled by
+ * the caller.
+ */
+public class IntPair {
+
+	public int first, second, third, fourth;
+	public int count=0;
+	
+	public IntPair(int a, int b) {
+		first=a;
+		second=b;
+	}
+	
+}

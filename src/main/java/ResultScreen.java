@@ -1,0 +1,303 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Shows the outcome of the round just played and, when built, applies all per-round and
+ * end-of-season game updates, so creating it twice for one round applies them twice.
+ */
+public class ResultScreen extends Canvas implements CommandListener 
+{
+    public FuMaMidlet midlet;
+    public Image image = null;
+    public League league;
+    public Team club;
+    public int side=-1;
+    public int extraCount=0;
+    public String opponentName;
+    public String ownName;
+    public String scoreText;
+    public int round;
+    public int nextScreen=-1;
+    public String reportText="";
+    public int playerIndex;
+    
+    public int unusedIndex=-1;
+
+    
+    private Command blankCommand;
+    private Command okCommand;
+    public String tempName="";
+
+     
+    public ResultScreen(FuMaMidlet midlet) 
+    {
+        System.out.println("scrErgebnis started");
+        this.midlet    = midlet;
+        league         = midlet.game.league;
+        club           = midlet.game.team;
+        round          = league.round;
+        // Parity of the round picks the user's side: 1 means home, which decides both the label
+        // order in paint and whether ticket income is earned.
+        side           = round % 2;
+        opponentName   = league.getUserOpponentName();
+        ownName        = club.getName();
+
+        league.updatePlayerForm(league.getResultSide(side));
+        club.applyTraining();
+
+        // Rounds 17 and 34 run the half-season and season-end updates instead of the random injury
+        // roll.
+        if (round != 17 && round != 34)
+        {
+            // One value out of randomInt(10)'s range triggers an injury, adding 1 plus
+            // randomInt(6) days to the player returned by findWeakestPlayer.
+            if (midlet.randomInt(10) == 5)
+            {
+                midlet.game.injuredPlayer = league.findWeakestPlayer();
+                midlet.game.injuredPlayer.injuryDays += 1 + midlet.randomInt(6);
+                if (midlet.game.injuredPlayer.injuryState==1) { midlet.game.injuredPlayer.injuryState = 0; }
+            }
+        }
+
+        if (round == 17)
+        {
+            club.updateForm();
+            league.advanceTeamStats();
+            league.refreshYouthPlayers(17);
+            league.updateAllPlayers();
+            league.updatePlayerFitness();
+            midlet.resultState = 5;
+        }
+        
+        // findLeadingPlayerId is called twice, so both calls must return the same id for the
+        // selected player to match the check.
+        if ((league.findLeadingPlayerId()>0))
+        {
+            // screen 1000 follows when the league reports a leading player
+            nextScreen = 1000 ;
+            midlet.game.selectedPlayer = club.findPlayerByNumber(league.findLeadingPlayerId());
+        }
+
+        // league.phase holds this round's ticket income; it is reset to 0 for away games so the
+        // result and finance screens show no income.
+        if (side==1) { league.phase=league.estimateValue();} else { league.phase=0; }  // Erlöse nur bei Heimspiel
+
+        // Balance change per round is income plus the division's sponsoring minus payroll; this
+        // can go negative.
+        midlet.game.account += league.phase+midlet.game.transferFees[midlet.game.division]-club.totalOnFieldValue ;
+
+        // Sorting must happen before the season-end block, which reads rankOrder to find the final
+        // positions.
+        league.sortTeamsByPoints();
+
+        if (round == 34)
+        {
+            midlet.game.cupWins++;
+            int division = midlet.game.division;
+            league.round = 0;
+            club.updateForm();
+            league.advanceTeamStats();
+
+            league.refreshYouthPlayers(0);
+            league.updatePlayerStatuses();
+            league.advancePlayers();
+            league.updatePlayerFitness();
+            league.updateAllPlayers();
+
+            // The user's team is index 0, so its table position is one plus the rank slot holding
+            // 0; it stays 0 if no slot does.
+            int TTabP=0;
+            for (int i = 0; i < 18; i++) 
+            {
+                if (league.rankOrder[i] == 0) {
+                    TTabP=i+1;
+                }
+            }
+        
+            int TAnz1 = 0;
+            int TAnz2 = 0;
+            int TA2 = 0;
+            int MA1Result = 7; // season outcome, stored in resultState
+            
+            // TAnz1 and TAnz2 are how many teams swap with the division above and below; each case
+            // also sets the outcome code for the user's position.
+            switch(division)
+            {
+            case 1: 
+                TAnz1 = 0;
+                TAnz2 = 3;
+                if (TTabP == 1) { MA1Result = 1; }
+                if (TTabP > 15) { MA1Result = 3; }
+                break;    
+            case 2: 
+                TAnz1 = 3;
+                TAnz2 = 4;
+                if (TTabP < 4) { MA1Result = 2; }
+                if (TTabP > 14) { MA1Result = 3; }
+                break;
+            case 3: 
+                TAnz1 = 4;
+                TAnz2 = 0;
+                if (TTabP < 5) { MA1Result = 2; }
+                if (TTabP > 14) { MA1Result = 4; }
+                break;
+            }
+            
+            midlet.resultState = MA1Result;
+            if (TAnz1 > 0) 
+            {
+                 // Teams are swapped with a run starting at a random slot 1 to 13 of the
+                 // neighbouring division, so TA2 stays within its 18 slots.
+                 TA2 = midlet.randomInt(13) + 1;
+                 playerIndex = 0;
+                 while(playerIndex<TAnz1) 
+                 {
+                     tempName=league.teamNames[(division - 1) * 18 + league.rankOrder[playerIndex]];
+                     league.teamNames[(division - 1) * 18 + league.rankOrder[playerIndex]]=league.teamNames[(division - 2) * 18 + TA2];
+                     league.teamNames[(division - 2) * 18 + TA2]=tempName;
+                     TA2++;
+                     playerIndex++;
+                 }
+            }
+            if (TAnz2 > 0) 
+            {
+                TA2 = midlet.randomInt(13) + 1;
+                // Starting at 18 minus TAnz2 and stopping before 17 swaps one team fewer than
+                // TAnz2.
+                playerIndex=18-TAnz2;  
+                while(playerIndex<17) 
+                {
+                    tempName=league.teamNames[(division - 1) * 18 + league.rankOrder[playerIndex]];
+                    league.teamNames[(division - 1) * 18 + league.rankOrder[playerIndex]]=league.teamNames[division * 18 + TA2];
+                    league.teamNames[division * 18 + TA2]=tempName;
+                    TA2++;
+                    playerIndex++;
+                }
+            }
+            // Outcome 3 moves the user down one division: its name is found in the lower block and
+            // swapped into that block's first slot.
+            if (MA1Result == 3) 
+            {
+                midlet.game.division++;
+                playerIndex = division * 18;
+                while(playerIndex<division * 18 + 17) 
+                {
+                    if (league.userTeamName.equals(league.teamNames[playerIndex])) { TA2 = playerIndex; }
+                    playerIndex++;
+                }
+                league.teamNames[TA2]=league.teamNames[division * 18];
+                league.teamNames[division * 18]=league.userTeamName;
+            }
+            // Outcome 2 moves the user up one division the same way, into the first slot of the
+            // block above.
+            if (MA1Result == 2) 
+            {
+                midlet.game.division--;
+                playerIndex = (division - 2) * 18;
+                while(playerIndex<(division - 2) * 18 + 17 )
+                {
+                    if (league.userTeamName.equals(league.teamNames[playerIndex])) { TA2  = playerIndex; }
+                    playerIndex++;
+                }
+                league.teamNames[TA2]=league.teamNames[(division - 2) * 18];
+                league.teamNames[(division - 2) * 18]=league.userTeamName;
+            }
+            // Names must be reassigned after all swaps so the teams pick up the new division
+            // layout.
+            league.assignTeamNames();
+        
+        
+        }
+        
+        scoreText=league.getScoreText(0);
+        // Nine results are cached per round; FixturesScreen reads them in its results view.
+        for (int i=0;i<9;i++)
+        {
+            league.leftSlots[i] = league.getScoreText(i);
+            league.rightSlots[i] = league.getHomeTeamName(i);
+            league.midSlots[i] = league.getAwayTeamName(i);
+        }
+        // Advancing the round must come after the results are cached, or the next round's fixtures
+        // would be read.
+        league.nextRound();
+        for (int i = 0; i <= 2; i++) 
+        {
+            // Each sold seat block adds 1000 to crowd size once per round until its counter
+            // reaches 0.
+            if (midlet.game.soldSeats[i]>0) {midlet.game.soldSeats[i]--;midlet.game.crowdSizes[i]+=1000;}
+        }
+        reportText=league.report;
+        try {
+            image = Image.createImage("/schiri2.png");
+        }
+        catch (IOException e) {
+            System.out.println(e.toString());
+        }    
+        blankCommand = new Command("", Command.SCREEN, 1);
+        okCommand   = new Command("Ok", Command.SCREEN, 1);
+        addCommand(blankCommand);
+        addCommand(okCommand);
+        setCommandListener(this);
+    }
+
+
+    protected final void paint(Graphics g) {
+        String leftName;
+        String rightName;
+        
+        if(side == 1) {
+            leftName   = ownName;
+            rightName  = opponentName;
+        } else {
+            leftName   = opponentName;
+            rightName  = ownName;
+        }
+        g.setColor(0x000000);
+        g.drawImage(image, 0, 0, (Graphics.TOP | Graphics.LEFT));
+        
+
+        g.drawString(leftName+" vs.",8,25,Graphics.TOP | Graphics.LEFT);
+        g.drawString(rightName,getWidth()-8,45,Graphics.TOP | Graphics.RIGHT);
+        g.drawString(scoreText,getWidth()/2,65,Graphics.TOP | Graphics.HCENTER);
+        g.getFont();
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+        g.drawString("Income: "+midlet.formatAmount(league.phase),8,86,Graphics.TOP | Graphics.LEFT);
+        
+        g.setColor(0xFFFFFF);
+        g.drawString("- Result -",getWidth()/2,4,Graphics.TOP | Graphics.HCENTER);
+    
+    }
+
+    protected final void keyPressed(int keyCode) {
+        // Key codes 21 and 22 are treated as soft keys here: 22 leaves directly, and 21 acts like
+        // FIRE.
+        if (keyCode == 22) { 
+            midlet.showScreen(nextScreen); 
+        } else {
+            int gameAction = getGameAction(keyCode);
+            if (keyCode == 21) {
+                gameAction = FIRE;
+            }
+            switch (gameAction) {
+                case FIRE:  
+                    midlet.showScreen(nextScreen); 
+                    break;
+            }
+        }
+        repaint();
+    }
+
+    public final void commandAction(Command command, Displayable displayable) {
+        if (command.equals(okCommand)) { 
+            midlet.showScreen(nextScreen); 
+        }
+    }
+
+}
