@@ -1,14 +1,14 @@
 import java.util.Vector;
 
 /**
- * Holds FormationEntry records in the order they are added; lastEntry points to the most recent
+ * Holds PlayerMarker records in the order they are added; lastEntry points to the most recent
  * one.
  */
 public class FormationSlot {
 
     // $[Variable Definitions]
     public Vector entries = new java.util.Vector();
-    public FormationEntry lastEntry;
+    public PlayerMarker lastEntry;
     
     // $[/Variable Definitions]
 
@@ -24,7 +24,7 @@ public class FormationSlot {
     					  final int pM1, final int down) {
         // All six values are stored as absolute values, so signs passed in are dropped; Math.abs
         // of Integer.MIN_VALUE stays negative.
-        lastEntry = new FormationEntry(Math.abs(up), Math.abs(pA1), Math.abs(p1A), Math.abs(p1M), Math.abs(pM1), Math.abs(down));
+        lastEntry = new PlayerMarker(Math.abs(up), Math.abs(pA1), Math.abs(p1A), Math.abs(p1M), Math.abs(pM1), Math.abs(down));
         entries.addElement(lastEntry);
     }
     // $[/Class Member Method Area]

@@ -131,7 +131,7 @@ public class FuMaMidlet extends MIDlet {
 	    	case 5:		// Spiel starten
 	    		MatchCanvas matchScreen= new MatchCanvas(this, Display.getDisplay(this));			
 	    		Display.getDisplay(this).setCurrent(matchScreen);
-	    		matchScreen.start();
+	    		matchScreen.startGameThread();
 	    	break;
 	    	case 6: // Options
 	    		MenuScreen optionsMenuScreen=new MenuScreen(this, "- Options -", new String[]{
@@ -140,7 +140,7 @@ public class FuMaMidlet extends MIDlet {
 	    		Display.getDisplay(this).setCurrent(optionsMenuScreen);	
 	    		break;
 	    	case 50:
-	    		ExtraScreen extraScreen=new ExtraScreen(this);
+	    		ResultScreen extraScreen=new ResultScreen(this);
 	    		Display.getDisplay(this).setCurrent(extraScreen);
 	    		break;
 			case 98:	// Minimum Anzahl an Spielern unterschritten
@@ -179,7 +179,7 @@ public class FuMaMidlet extends MIDlet {
 	    	case 114:
 	    		// The SubstituteScreen sends 110 plus the position here after it has stored the
 	    		// chosen player.
-	    		SubstituteInScreen substituteInScreen=new SubstituteInScreen(this, selectedIndex-110);
+	    		PlayerListCanvas substituteInScreen=new PlayerListCanvas(this, selectedIndex-110);
 	    		Display.getDisplay(this).setCurrent(substituteInScreen);
 	    		break;
     		case 200:
@@ -190,19 +190,19 @@ public class FuMaMidlet extends MIDlet {
 				Display.getDisplay(this).setCurrent(transferScreen);
 				break;				
 	    	case 300:
-	    		OverviewScreen stadiumOverview=new OverviewScreen(this, 2);
+	    		FixturesScreen stadiumOverview=new FixturesScreen(this, 2);
 	    		Display.getDisplay(this).setCurrent(stadiumOverview);
 	    		break;
     		case 301:
     		case 302:
     		case 303:
-    			StadiumScreen stadiumScreen = new StadiumScreen(this, selectedIndex-300);
+    			StadiumExpansionScreen stadiumScreen = new StadiumExpansionScreen(this, selectedIndex-300);
     			Display.getDisplay(this).setCurrent(stadiumScreen);
 	    		break;						
 	    	case 500:
 	    	case 503:
 	    		// Id 500 gives type 0 and 503 gives type 3 for the same table screen.
-	    		TableScreen tableScreen=new TableScreen(this, selectedIndex-500, "Menu", -1, "Back", 4);
+	    		PlayerListScreen tableScreen=new PlayerListScreen(this, selectedIndex-500, "Menu", -1, "Back", 4);
 	    		Display.getDisplay(this).setCurrent(tableScreen);
 	    		break;
 	    	case 501:
@@ -210,11 +210,11 @@ public class FuMaMidlet extends MIDlet {
 	    		Display.getDisplay(this).setCurrent(financeScreen);
 	    		break;
 	    	case 502:
-	    		OverviewScreen fixturesScreen=new OverviewScreen(this, 0);
+	    		FixturesScreen fixturesScreen=new FixturesScreen(this, 0);
 	    		Display.getDisplay(this).setCurrent(fixturesScreen);
 	    		break;
 	    	case 504:
-	    		OverviewScreen resultsScreen=new OverviewScreen(this, 1);
+	    		FixturesScreen resultsScreen=new FixturesScreen(this, 1);
 	    		Display.getDisplay(this).setCurrent(resultsScreen);
 	    		break;
 	    	case 600: // Savegame laden
@@ -272,13 +272,13 @@ public class FuMaMidlet extends MIDlet {
 	    		Display.getDisplay(this).setCurrent(offerScreen);	
 	    		break;
 	    	case 1001:
-				// Status 2 is set in both branches. goals becomes 0 or 3, depending on how the
+				// Starter 2 is set in both branches. goals becomes 0 or 3, depending on how the
 				// offer was priced.
 				if (game.selectedPlayer.goals==2){
-					game.selectedPlayer.status=2;
+					game.selectedPlayer.starter=2;
 					game.selectedPlayer.goals=0;
 				}else{
-					game.selectedPlayer.status=2;
+					game.selectedPlayer.starter=2;
 					game.selectedPlayer.goals=3;
 				}
 				game.account+=game.offerAmount;
@@ -303,7 +303,7 @@ public class FuMaMidlet extends MIDlet {
 					"Injury!",
 					"Player "+game.injuredPlayer.name+" is",
 					"injured and out of",
-					"play for "+formatAmount(game.injuredPlayer.injuryWeeks)+" weeks!"
+					"play for "+formatAmount(game.injuredPlayer.recovery)+" weeks!"
 				}, "", -1, "Ok", -1);
     			// Cleared before display so the notice appears only once.
     			game.injuredPlayer=null;

@@ -83,7 +83,7 @@ public class InfoScreen extends Canvas implements CommandListener {
         if (lines[0]=="Meister")
         {
             g.setColor(0xFFFFFF);
-            g.drawString("Cup Winner "+String.valueOf(midlet.game.cupWins),60,1,Graphics.TOP | Graphics.HCENTER);
+            g.drawString("Cup Winner "+String.valueOf(midlet.game.season),60,1,Graphics.TOP | Graphics.HCENTER);
             g.getFont();
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             g.drawString("- "+league.userTeamName+" -",60,17,Graphics.TOP | Graphics.HCENTER);

@@ -380,7 +380,7 @@ public class League {
 
             player.age++;
             if (player.age > player.weight) {
-                player.retire(this);
+                player.regenerate(this);
             }
         }
     }

@@ -7,7 +7,7 @@ public class Player {
 	public String name;
 	public int position, passing, tackling, finishing, form, age, starter,
 				number, rating, goals, minRange, maxRange, salary, sellValue, transferValue,
-				played, injured, weight, bonus;
+				played, injured, weight, bonus, recovery;
 	
 	public Player(League league, String name, int position, int playerNumber, int starter) {
 		

@@ -40,12 +40,12 @@ public class PlayerListScreen extends Canvas implements CommandListener {
         this.secondLabel = secondLabel;
         this.firstTarget = first;
         this.secondTarget = second;
-        // Mode 0 sorts by points and shows trainingBonus; any other mode sorts by goals and shows
+        // Mode 0 sorts by points and shows trainingBonus; any other mode sorts by rating and shows
         // totalRating. The sort runs once here, so the order is fixed for the life of this screen.
         if (this.mode == 0) {
-            midlet.game.league.rankByPoints();
+            midlet.game.league.sortTeamsByPoints();
         } else {
-            midlet.game.league.rankByGoals();
+            midlet.game.league.sortTeamsByScore();
         }
         firstCommand = new Command(firstLabel, Command.SCREEN, 1);
         secondCommand = new Command(secondLabel, Command.SCREEN, 1);
@@ -82,7 +82,7 @@ public class PlayerListScreen extends Canvas implements CommandListener {
         for (int i = firstIndex; i < 6+firstIndex; i++) {
             // Ranking maps a table position to an index into teams, so the Vector itself stays
             // unsorted.
-            team = (Team) midlet.game.league.teams.elementAt(midlet.game.league.ranking[i]);
+            team = (Team) midlet.game.league.teams.elementAt(midlet.game.league.rankOrder[i]);
             g.setColor(0xffffff);
             // Position number is right-aligned at x=19 so the team name can start at x=20.
             g.drawString(String.valueOf(i+1)+".", 19, row*19+22, Graphics.RIGHT + Graphics.TOP);

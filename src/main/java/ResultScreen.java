@@ -57,12 +57,12 @@ public class ResultScreen extends Canvas implements CommandListener
         if (round != 17 && round != 34)
         {
             // One value out of randomInt(10)'s range triggers an injury, adding 1 plus
-            // randomInt(6) days to the player returned by findWeakestPlayer.
+            // randomInt(6) rounds of recovery to the player returned by findWeakestPlayer.
             if (midlet.randomInt(10) == 5)
             {
                 midlet.game.injuredPlayer = league.findWeakestPlayer();
-                midlet.game.injuredPlayer.injuryDays += 1 + midlet.randomInt(6);
-                if (midlet.game.injuredPlayer.injuryState==1) { midlet.game.injuredPlayer.injuryState = 0; }
+                midlet.game.injuredPlayer.recovery += 1 + midlet.randomInt(6);
+                if (midlet.game.injuredPlayer.starter==1) { midlet.game.injuredPlayer.starter = 0; }
             }
         }
 
@@ -99,7 +99,7 @@ public class ResultScreen extends Canvas implements CommandListener
 
         if (round == 34)
         {
-            midlet.game.cupWins++;
+            midlet.game.season++;
             int division = midlet.game.division;
             league.round = 0;
             club.updateForm();
@@ -169,10 +169,9 @@ public class ResultScreen extends Canvas implements CommandListener
             if (TAnz2 > 0) 
             {
                 TA2 = midlet.randomInt(13) + 1;
-                // Starting at 18 minus TAnz2 and stopping before 17 swaps one team fewer than
-                // TAnz2.
+                // Starting at 18 minus TAnz2 and stopping before 18 swaps the last TAnz2 teams.
                 playerIndex=18-TAnz2;  
-                while(playerIndex<17) 
+                while(playerIndex<18) 
                 {
                     tempName=league.teamNames[(division - 1) * 18 + league.rankOrder[playerIndex]];
                     league.teamNames[(division - 1) * 18 + league.rankOrder[playerIndex]]=league.teamNames[division * 18 + TA2];

@@ -94,8 +94,8 @@ public class Team
     for (int i = 0; i < league.players.size(); i++)
     {
       player = (Player) league.players.elementAt(i);
-      // Suspended players are never returned, so they cannot be assigned as starters.
-      if (player.position == position && player.starter == starterValue && player.suspensionGames < 1)
+      // Injured players are never returned, so they cannot be assigned as starters.
+      if (player.position == position && player.starter == starterValue && player.recovery < 1)
         playerList.addElement(player);
     }
     return playerList;
@@ -132,9 +132,9 @@ public class Team
     int baseRating = 0;
     int matchRating = 0;
     int bonus = 0;
-    // Reference comparison of strings, so this only matches the same string instance as
-    // userTeamName.
-    if (formationName == league.userTeamName)
+    // Compares the text, so the user's team is still found after a load has read both names
+    // anew.
+    if (formationName.equals(league.userTeamName))
     {
       averageStats();
       baseRating = totalRating();

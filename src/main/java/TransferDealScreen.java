@@ -37,7 +37,7 @@ public class TransferDealScreen extends Canvas implements CommandListener {
             players = midlet.game.league.getAvailablePlayers();
         } else {
             // Mode 0 asks for transfer group 2, mode 1 for group 3.
-            players = midlet.game.league.getPlayersForTransfer(this.mode + 2);
+            players = midlet.game.league.getSquadCandidates(this.mode + 2);
         }
         count = players.size();
         // Mode must be 0 to 3 or this index throws.
@@ -137,14 +137,14 @@ public class TransferDealScreen extends Canvas implements CommandListener {
                                         player.goals = 0;
                                         if (player.starter > 1) {
                                             player.starter = 0;
-                                            midlet.game.budget = midlet.game.budget - player.transferValue;
+                                            midlet.game.account = midlet.game.account - player.transferValue;
                                         }
                                     } else {
                                         // Borrowing charges sellValue, not transferValue, and sets
                                         // goals to 1 only when the charge happens.
                                         if (player.starter > 1) {
                                             player.goals = 1;
-                                            midlet.game.budget = midlet.game.budget - player.sellValue;
+                                            midlet.game.account = midlet.game.account - player.sellValue;
                                             player.starter = 0;
                                         } else {                    
                                             player.goals = 0;
@@ -160,10 +160,10 @@ public class TransferDealScreen extends Canvas implements CommandListener {
                                         player.goals = 3;
                                     }
                                     // For selling or loaning, about half the time the price range
-                                    // starts at the league basePrice and spans 1 to 6 more;
+                                    // starts at the current round and spans 1 to 6 more;
                                     // otherwise both bounds are 0.
                                     if (midlet.randomInt(2) == 1) {
-                                        player.minRange = midlet.game.league.basePrice;
+                                        player.minRange = midlet.game.league.round;
                                         player.maxRange = player.minRange + midlet.randomInt(6) + 1;
                                     } else {
                                         player.minRange = 0;
@@ -214,12 +214,12 @@ public class TransferDealScreen extends Canvas implements CommandListener {
                             player.goals = 0;
                             if (player.starter > 1) {
                                 player.starter = 0;
-                                midlet.game.budget = midlet.game.budget - player.transferValue;
+                                midlet.game.account = midlet.game.account - player.transferValue;
                             }
                         } else {
                             if (player.starter > 1) {
                                 player.goals = 1;
-                                midlet.game.budget = midlet.game.budget - player.sellValue;
+                                midlet.game.account = midlet.game.account - player.sellValue;
                                 player.starter = 0;
                             } else {                    
                                 player.goals = 0;
@@ -235,7 +235,7 @@ public class TransferDealScreen extends Canvas implements CommandListener {
                             player.goals = 3;
                         }
                         if (midlet.randomInt(2) == 1) {
-                            player.minRange = midlet.game.league.basePrice;
+                            player.minRange = midlet.game.league.round;
                             player.maxRange = player.minRange + midlet.randomInt(6) + 1;
                         } else {
                             player.minRange = 0;
