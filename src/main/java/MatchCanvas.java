@@ -347,6 +347,9 @@ public class MatchCanvas extends Canvas implements Runnable, CommandListener
                     runningFlag = 1;
                     gameThread.sleep(2000L);
                     runningFlag = 0;
+                    // The pause ends before the next event is read and its markers are rebuilt,
+                    // so paint does not draw them while they are null.
+                    playState = 0;
                     // The next event is placed randomly in the remaining minutes, e.g. at minute
                     // 40 with 2 events left it lands between minute 41 and minute 65.
                     if (eventCount > 1)
@@ -419,11 +422,12 @@ public class MatchCanvas extends Canvas implements Runnable, CommandListener
             horizontalDistance = Math.abs(marker2.x - marker1.x);
             verticalDistance = Math.abs(marker2.y - marker1.y);
             // Vertical speed is scaled to the horizontal distance so both axes arrive together,
-            // e.g. dx 40, dy 20, speed 4 gives a step of 2.
+            // e.g. dx 40, dy 20, speed 4 gives a step of 2. With no horizontal distance left, the
+            // marker moves vertically at its own speed.
             if (horizontalDistance > 0)
                 verticalStep = (verticalDistance * marker1.speed) / horizontalDistance;
             else
-                verticalStep = 0;
+                verticalStep = marker1.speed;
             // playersMoving only reflects the last marker checked.
             if (arrived(marker1, marker2) == 1)
             {

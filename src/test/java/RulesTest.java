@@ -2,13 +2,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Display;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreNotFoundException;
 
 import org.junit.Test;
 
 /**
- * The rules the jobs rest on: pairings, table, guards, and the two slips mended in the build.
+ * The rules the jobs rest on: pairings, table, guards, match animation, and the two slips mended
+ * in the build.
  */
 public class RulesTest extends Handset {
 
@@ -90,6 +92,21 @@ public class RulesTest extends Handset {
         for (int i = 0; i < 54; i++) {
             for (int j = 0; j < i; j++) assertFalse(league.teamNames[i], league.teamNames[i].equals(league.teamNames[j]));
         }
+    }
+
+    @Test
+    public void matchMarkerWithOnlyAVerticalWayToGoArrives() {
+        freshGame();
+        MatchCanvas match = new MatchCanvas(midlet, Display.getDisplay(midlet));
+        match.matchTime = "0";
+        match.setupFormations();
+        PlayerMarker ball = (PlayerMarker) match.currentSlots.entries.elementAt(0);
+        PlayerMarker target = (PlayerMarker) match.targetSlots.entries.elementAt(0);
+        target.x = ball.x;
+        target.y = ball.y - 25;
+        int state = 1;
+        for (int step = 0; step < 500 && state == 1; step++) state = match.stepMarkers();
+        assertEquals(2, state);
     }
 
     @Test
