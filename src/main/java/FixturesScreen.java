@@ -45,13 +45,10 @@ public class FixturesScreen extends Canvas implements CommandListener {
     {
         String[] top = {"Standing Rooms","Seats","VIP-Suite"};
         
-        int count=0;
         int endRow; 
-        int len=0;
         int row;
         
         String[] strGUeberschr = {"- Fixtures -", "- Results -", "- Prices -"};
-        String header="";
         
         League tempLeague = midlet.game.league;
         
@@ -75,8 +72,6 @@ public class FixturesScreen extends Canvas implements CommandListener {
 
         if (screenType==2)  // Preise setzten
         {
-            header = "Ok";
-            
             // FöSelektion
             g.setColor(48, 210, 48); //grün
             g.fillRect(0, (selectedIndex*38)+14, getWidth(), 38);
@@ -97,8 +92,6 @@ public class FixturesScreen extends Canvas implements CommandListener {
         
         if (screenType != 2)
         {
-            header ="Menu";   // Spielplan
-
             // Each page shows three fixtures, so three pages cover the nine cached per round.
             firstFixture = 3*selectedIndex;
             row = firstFixture;

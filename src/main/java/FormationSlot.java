@@ -6,19 +6,13 @@ import java.util.Vector;
  */
 public class FormationSlot {
 
-    // $[Variable Definitions]
     public Vector entries = new java.util.Vector();
     public PlayerMarker lastEntry;
     
-    // $[/Variable Definitions]
-
-    // $[Class Constructor]
     public FormationSlot() {
         super();
     }
-    // $[/Class Constructor]
 
-    // $[Class Method Area]
     public final void add(final int up, final int pA1, 
     					  final int p1A, final int p1M, 
     					  final int pM1, final int down) {
@@ -27,6 +21,5 @@ public class FormationSlot {
         lastEntry = new PlayerMarker(Math.abs(up), Math.abs(pA1), Math.abs(p1A), Math.abs(p1M), Math.abs(pM1), Math.abs(down));
         entries.addElement(lastEntry);
     }
-    // $[/Class Member Method Area]
 
 }

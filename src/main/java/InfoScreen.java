@@ -62,7 +62,6 @@ public class InfoScreen extends Canvas implements CommandListener {
             System.out.println("Image Load Exception");
         }
 
-        title = title;
         this.secondaryLabel = secondaryLabel;
         this.primaryLabel = defaultLabel;
         this.secondaryTarget = secondaryTarget;

@@ -9,16 +9,12 @@ import javax.microedition.lcdui.Image;
  */
 public class IntroScreen extends Canvas implements Runnable {
 
-    // $[Variable Definitions]
     public Image titleImage = null;
     public FuMaMidlet midlet;
     public int mode;
     Thread thread;
     public int centerX = 0;
     
-    // $[/Variable Definitions]
-
-    // $[Class Constructor]
     public IntroScreen(final FuMaMidlet midlet, final int mode) {
         super();
         System.out.println("scrTitel started");
@@ -36,9 +32,7 @@ public class IntroScreen extends Canvas implements Runnable {
         }
         thread = null;
     }
-    // $[/Class Constructor]
 
-    // $[Class Hook Methods]
     protected final void paint(Graphics g) {
         if (mode==0) {
             // Titel

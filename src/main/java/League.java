@@ -92,9 +92,6 @@ public class League {
         currentTeam.averageStats();
         currentTeam.sumPlayerValue();
 
-        // User Team Division
-        int firstOtherTeam = 1 + (game.division - 1) * 18;
-
         // Create Other Teams
         for (int i = 37; i < 54; ++i) {
             currentTeam = new Team(this, teamNames[i]);
@@ -125,7 +122,6 @@ public class League {
      * 15*3*1000 = 50000 seats before the cap.
      */
     public final int estimateValue() {
-        int buyback = 100000;
         int otherSell = 0;
         int[] crowd1 = {0, 25, 20, 15};
         int[] crowd2 = {0, 40, 30, 20};
@@ -212,12 +208,8 @@ public class League {
     // Sort Players by total skill (bubble sort)
     public final void sortPlayersBySkill() {
         int i = 0;
-        int j = 0;
-        int displacement = 0;
-        boolean finished = false;
         Player player1 = null;
         Player player2 = null;
-        int value = 0;
 
         // Sorts in descending order of totalSkill. After each swap the scan restarts at 0, which
         // gives a worst case of about cubic comparisons but is fine for 37 entries.
@@ -251,9 +243,6 @@ public class League {
     // Sort teams by points
     public final void sortTeamsByPoints() {
         int i = 0;
-        int j = 0;
-        int displacement = 0;
-        boolean finished = false;
         Team team1 = null;
         Team team2 = null;
         int value = 0;
@@ -277,9 +266,6 @@ public class League {
     // Sort teams by score (bubble sort)
     public final void sortTeamsByScore() {
         int i = 0;
-        int j = 0;
-        int displacement = 0;
-        boolean finished = false;
         Team team1 = null;
         Team team2 = null;
         int value = 0;
@@ -592,18 +578,14 @@ public class League {
         int otherGoals = 0;
         int maxGoals = 0;
         int eventNum = 0;
-        int myIndex = 0;
-        int otherIndex = 0;
         int myStrength = 0;
         int otherStrength = 0;
-        int leak = 18 - 1;
         int roll = 0;
 
         // Reset Report
         report = "";
 
         // Set all pairings
-        myIndex = -1;
         for (int i = 0; i < days; ++i) {
             currentPairing = (IntPair) pairings.elementAt(i);
             Team homeTeam = (Team) teams.elementAt(currentPairing.first);

@@ -214,14 +214,6 @@ public class MatchCanvas extends Canvas implements Runnable, CommandListener
                 if (scrollOffset < targetOffset)
                     scrollOffset = scrollOffset + 8;
             }
-            int scrollOffset2 = 0;
-            if (scrollOffset > -64)
-            {
-                tempoIndex = 0;
-                scrollOffset2 = scrollOffset;
-            }
-            else
-                scrollOffset2 = scrollOffset + 64;
             if (scrollOffset == 0)
                 g.drawImage(pitchLeft, scrollOffset, 0, 20);
             else
@@ -271,8 +263,6 @@ public class MatchCanvas extends Canvas implements Runnable, CommandListener
                         else
                             playerOffset = 8;
                     }
-                    else
-                        moveFlag = moveFlag;
                     // The clip limits drawing to one 13x29 frame, so the sheet is shifted left by
                     // the frame's offset to show only that frame.
                     g.setClip(currentPlayer.x + scrollOffset - 6, currentPlayer.y, 13, 29);

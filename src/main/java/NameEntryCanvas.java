@@ -39,7 +39,6 @@ public class NameEntryCanvas extends Canvas implements CommandListener {
 
 	protected final void paint(Graphics g) {
 		int i, j;
-		Font tmpFont;
 
 		g.setColor(0x0000cc);
 		g.fillRect(0,0,this.getWidth(),this.getHeight());
@@ -47,7 +46,7 @@ public class NameEntryCanvas extends Canvas implements CommandListener {
 		g.setColor(0xffffff);
 		g.drawLine(0,15,this.getWidth(),15);
 
-		tmpFont = g.getFont();
+		g.getFont();
 		g.setFont(Font.getFont(0,0,Font.SIZE_MEDIUM));
 
 		// Only rows 0-4 are drawn here. Row 5 has its own boxes below at y=110.
@@ -95,7 +94,7 @@ public class NameEntryCanvas extends Canvas implements CommandListener {
 		g.setColor(0xffffff);
 
     	g.setColor(0x000000);
-    	tmpFont = g.getFont();
+    	g.getFont();
        	g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
      	g.setColor(0x000000);
      	g.setColor(0xffffff);

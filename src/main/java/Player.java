@@ -115,12 +115,9 @@ public class Player {
 
 	public final String getStatsLine() {
 		
-		String zahl = "";
-		
-		zahl = String.valueOf(this.age) + "Y. T:" + String.valueOf(this.tackling) +
+		return String.valueOf(this.age) + "Y. T:" + String.valueOf(this.tackling) +
 			   " P:" + String.valueOf(this.passing) +
 			   " F:" + String.valueOf(this.finishing);
-		return zahl; 
 	}
 
 	public final String getPositionName() {

@@ -33,7 +33,6 @@ public class PlayerListCanvas extends Canvas implements CommandListener {
         team = midlet.game.team;
         this.position = position;
     	
-        players = new Vector();
         players = team.getPlayersByPosition(this.position, 0);
         count = players.size();
         
@@ -47,8 +46,6 @@ public class PlayerListCanvas extends Canvas implements CommandListener {
 	protected final void paint(Graphics g) {
 
 		int y;
-		Font tmpFont;
-		String zahlString = "";
 
 		g.setColor(0x0000cc);
 		g.fillRect(0,0,this.getWidth(),16);
@@ -64,7 +61,7 @@ public class PlayerListCanvas extends Canvas implements CommandListener {
 		g.drawLine(0,71,this.getWidth(),71);
 		g.drawLine(0,100,this.getWidth(),100);
 		
-		tmpFont = g.getFont();
+		g.getFont();
 		
 		g.setColor(0x000000);
 		g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
@@ -100,7 +97,7 @@ public class PlayerListCanvas extends Canvas implements CommandListener {
 							Graphics.TOP|Graphics.LEFT);
 		}
 
-     	tmpFont = g.getFont();
+     	g.getFont();
        	g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
 		g.setColor(0xffffff);
      	g.drawString("- "+ this.positionNames[this.position] +" -",this.getWidth()/2,4,Graphics.TOP|Graphics.HCENTER);

@@ -11,7 +11,6 @@ import javax.microedition.lcdui.Graphics;
  */
 public class PlayerListScreen extends Canvas implements CommandListener {
 
-    // $[Variable Definitions]
     public int page = 0;
     public FuMaMidlet midlet;
     public Team team;
@@ -27,9 +26,6 @@ public class PlayerListScreen extends Canvas implements CommandListener {
     private Command firstCommand;
     private Command secondCommand;
     
-    // $[/Variable Definitions]
-
-    // $[Class Constructor]
     public PlayerListScreen(final FuMaMidlet midlet, final int mode, final String firstLabel, final int first,
                             final String secondLabel, final int second) {
         super();
@@ -53,14 +49,10 @@ public class PlayerListScreen extends Canvas implements CommandListener {
         this.addCommand(secondCommand);
         this.setCommandListener(this); 
     }
-    // $[/Class Constructor]
 
-    // $[Class Hook Methods]
     protected final void paint(Graphics g) {
         int row = -1;
-        int charWidth = 0;
         String txt = "";
-        Team teamSelected = null;    
 
         g.setColor(0x0000cc);
         g.fillRect(0, 0, this.getWidth(), this.getHeight());
@@ -141,9 +133,7 @@ public class PlayerListScreen extends Canvas implements CommandListener {
         }
         repaint();
     }
-    // $[/Class Member Hook Methods]
 
-    // $[Action Delegate Methods]
     public final void commandAction(Command command, Displayable displayable) {
         // Both checks run in turn, but each command matches only its own object, so at most one
         // screen change happens.
@@ -154,7 +144,5 @@ public class PlayerListScreen extends Canvas implements CommandListener {
             midlet.showScreen(secondTarget);
         } 
     }
-
-    // $[/Action Delegate Methods]
 
 }

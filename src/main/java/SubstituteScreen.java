@@ -39,8 +39,6 @@ public class SubstituteScreen extends Canvas implements CommandListener {
 		slotCount=team.formationSlots[this.position];
 		
 		// Alle verfuegbaren Kandidaten je nach Position finden!
-		candidates=new Vector();
-
 		candidates=team.getPlayersByPosition(this.position, 1);
 		squadSize=candidates.size();
 
@@ -58,7 +56,6 @@ public class SubstituteScreen extends Canvas implements CommandListener {
 	
     protected final void paint(Graphics g) { 
   	
-        int sx1=0, sx2=0, sx3=0;
 		int rectY=0;
 		
 		// Hintergrund
@@ -105,10 +102,9 @@ public class SubstituteScreen extends Canvas implements CommandListener {
 
 			if (i<squadSize){
 				Player pp=(Player) candidates.elementAt(i);
-				sx1=3; sx2=getWidth()-2; sx3=3;
-				g.drawString(pp.describe(),sx1,rectY+5+(i-scrollOffset)*29,Graphics.TOP|Graphics.LEFT);
-				g.drawString(pp.getPositionName(),sx2,rectY+5+(i-scrollOffset)*29,Graphics.TOP|Graphics.RIGHT);
-				g.drawString(pp.getStatsLine(),sx3,rectY+5+13+(i-scrollOffset)*29,Graphics.TOP|Graphics.LEFT);
+				g.drawString(pp.describe(),3,rectY+5+(i-scrollOffset)*29,Graphics.TOP|Graphics.LEFT);
+				g.drawString(pp.getPositionName(),getWidth()-2,rectY+5+(i-scrollOffset)*29,Graphics.TOP|Graphics.RIGHT);
+				g.drawString(pp.getStatsLine(),3,rectY+5+13+(i-scrollOffset)*29,Graphics.TOP|Graphics.LEFT);
 
 			}else{
 				g.drawString("<empty>",4,rectY+5+(i-scrollOffset)*29,Graphics.TOP|Graphics.LEFT);

@@ -12,7 +12,6 @@ import javax.microedition.lcdui.Image;
  */
 public class TrainingScreen extends Canvas implements CommandListener {
 
-    // $[Variable Definitions]
     public Image trainingImage = null;
     public FuMaMidlet midlet;
     public Team team;
@@ -32,9 +31,6 @@ public class TrainingScreen extends Canvas implements CommandListener {
     private Command okCommand;
     private Command backCommand;
     
-    // $[/Variable Definitions]
-
-    // $[Class Constructor]
     public TrainingScreen(final FuMaMidlet midlet) {
         super();
         System.out.println("scrTraining started");
@@ -58,12 +54,8 @@ public class TrainingScreen extends Canvas implements CommandListener {
         this.addCommand(backCommand);
         this.setCommandListener(this); 
     }
-    // $[/Class Constructor]
 
-    // $[Class Hook Methods]
     protected final void paint(Graphics g) {
-        int row = -1;
-
         // Hintergrund einfärben
         g.setColor(0x0000cc);
         g.fillRect(0, 0, this.getWidth(), this.getHeight());
@@ -99,7 +91,6 @@ public class TrainingScreen extends Canvas implements CommandListener {
         g.drawLine(0, 35, this.getWidth(), 35);
         g.drawLine(0, 66, this.getWidth(), 66);
         g.drawLine(0, 97, this.getWidth(), 97);
-        row = 0;
         // Bar lengths equal the values in pixels, so the cap of 90 keeps them inside the 120-pixel
         // panel starting at x=26.
         int txtLen = values[4];
@@ -170,9 +161,7 @@ public class TrainingScreen extends Canvas implements CommandListener {
         }
         repaint();
     }
-    // $[/Class Member Hook Methods]
 
-    // $[Action Delegate Methods]
     public final void commandAction(Command command, Displayable displayable) {
         if (command.equals(okCommand)) {
             for (int i = 2; i < 6; i++) {
@@ -184,6 +173,5 @@ public class TrainingScreen extends Canvas implements CommandListener {
             midlet.showScreen(-1);
         } 
     }
-    // $[/Action Delegate Methods]
 
 }

@@ -13,7 +13,6 @@ import javax.microedition.lcdui.Graphics;
  */
 public class TransferDealScreen extends Canvas implements CommandListener {
 
-    // $[Variable Definitions]
     public int selected = 0;
     public FuMaMidlet midlet;
     public int mode;
@@ -25,9 +24,6 @@ public class TransferDealScreen extends Canvas implements CommandListener {
     private Command actionCommand;
     private Command backCommand;
     
-    // $[/Variable Definitions]
-
-    // $[Class Constructor]
     public TransferDealScreen(final FuMaMidlet midlet, final int mode) {
         super();
         System.out.println("scrTransferHandel started");
@@ -47,11 +43,8 @@ public class TransferDealScreen extends Canvas implements CommandListener {
         this.addCommand(backCommand);
         this.setCommandListener(this); 
     }
-    // $[/Class Constructor]
 
-    // $[Class Flow Control methods]
     protected final void paint(Graphics g) {
-        int row = -1;
         Player player = null;    
 
         // Hintergrund einfärben
@@ -89,7 +82,6 @@ public class TransferDealScreen extends Canvas implements CommandListener {
         // Each row is 38 pixels high starting at y=14; the highlight is one pixel shorter so the
         // divider stays visible.
         g.fillRect(0, (selected-firstVisible) * 38 + 14, this.getWidth(), 37);
-        row = 0;        
         for (int i = firstVisible; i < last; i++) {
             if (selected == i) {
                 g.setColor(0);
@@ -196,9 +188,7 @@ public class TransferDealScreen extends Canvas implements CommandListener {
         }
         repaint();
     }
-    // $[/Class Flow Control methods]
 
-    // $[Action Delegate Methods]
     public final void commandAction(Command command, Displayable displayable) {
         Player player = null;
 
@@ -250,6 +240,5 @@ public class TransferDealScreen extends Canvas implements CommandListener {
             midlet.showScreen(1);
         } 
     }
-    // $[/Action Delegate Methods]
 
 }
