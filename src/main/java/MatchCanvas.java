@@ -188,14 +188,14 @@ public class MatchCanvas extends Canvas implements Runnable, CommandListener
             if (fieldRedrawFlag == 1)
             {
                 fieldRedrawFlag = 0;
-                g.drawImage(pitchLeft, -63, 0, 20);
-                g.drawImage(pitchRight, 63, 0, 20);
+                g.drawImage(pitchLeft, -63, 0, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(pitchRight, 63, 0, Graphics.TOP | Graphics.LEFT);
             }
-            g.setColor(13421823);
+            g.setColor(0xCCCCFF);
             g.fillRoundRect(20, 55, getWidth() - 40, 21, 10, 10);
             g.setColor(0);
             minuteString = String.valueOf(minute);
-            g.drawString(minuteString + " min. ", getWidth() / 2, 58, 17);
+            g.drawString(minuteString + " min. ", getWidth() / 2, 58, Graphics.TOP | Graphics.HCENTER);
         }
         else
         {
@@ -215,9 +215,9 @@ public class MatchCanvas extends Canvas implements Runnable, CommandListener
                     scrollOffset = scrollOffset + 8;
             }
             if (scrollOffset == 0)
-                g.drawImage(pitchLeft, scrollOffset, 0, 20);
+                g.drawImage(pitchLeft, scrollOffset, 0, Graphics.TOP | Graphics.LEFT);
             else
-                g.drawImage(pitchRight, scrollOffset + 128, 0, 20);
+                g.drawImage(pitchRight, scrollOffset + 128, 0, Graphics.TOP | Graphics.LEFT);
             // Reused as minuteString during animation, so the minute banner isn't shown while
             // markers move.
             int slotCount = currentSlots.entries.size();
@@ -239,7 +239,7 @@ public class MatchCanvas extends Canvas implements Runnable, CommandListener
                     // The first marker is the ball
                     updateZone(currentPlayer.x);
                     lastEventX = currentPlayer.x;
-                    g.drawImage(ball, currentPlayer.x + scrollOffset, currentPlayer.y, 17);
+                    g.drawImage(ball, currentPlayer.x + scrollOffset, currentPlayer.y, Graphics.TOP | Graphics.HCENTER);
                 }
                 else
                 {
@@ -266,7 +266,7 @@ public class MatchCanvas extends Canvas implements Runnable, CommandListener
                     // The clip limits drawing to one 13x29 frame, so the sheet is shifted left by
                     // the frame's offset to show only that frame.
                     g.setClip(currentPlayer.x + scrollOffset - 6, currentPlayer.y, 13, 29);
-                    g.drawImage(playerSprites, currentPlayer.x + scrollOffset - 6 - spriteOffsets[animationFrame + playerOffset], currentPlayer.y, 20);
+                    g.drawImage(playerSprites, currentPlayer.x + scrollOffset - 6 - spriteOffsets[animationFrame + playerOffset], currentPlayer.y, Graphics.TOP | Graphics.LEFT);
                 }
             }
             // Restore the full clip, or the scoreboard text below would be clipped away.
@@ -296,20 +296,20 @@ public class MatchCanvas extends Canvas implements Runnable, CommandListener
                     goalScoredFlag = 1;
                 }
             }
-            g.setColor(13421823);
+            g.setColor(0xCCCCFF);
             g.fillRoundRect(5, 55, getWidth() - 10, 21, 10, 10);
             g.setColor(0);
-            g.drawString(goalText, getWidth() / 2, 58, 17);
+            g.drawString(goalText, getWidth() / 2, 58, Graphics.TOP | Graphics.HCENTER);
         }
         else
         {
             // The flag is reset outside the result display so the next event can score again.
             goalScoredFlag = 0;
-            g.setColor(16777215);
-            g.drawString(homeTeamName, 2, 2, 20);
-            g.drawString(awayTeamName, 2, 17, 20);
-            g.drawString(String.valueOf(homeGoals), 118, 2, 24);
-            g.drawString(String.valueOf(awayGoals), 118, 17, 24);
+            g.setColor(0xFFFFFF);
+            g.drawString(homeTeamName, 2, 2, Graphics.TOP | Graphics.LEFT);
+            g.drawString(awayTeamName, 2, 17, Graphics.TOP | Graphics.LEFT);
+            g.drawString(String.valueOf(homeGoals), 118, 2, Graphics.TOP | Graphics.RIGHT);
+            g.drawString(String.valueOf(awayGoals), 118, 17, Graphics.TOP | Graphics.RIGHT);
         }
     }
 
@@ -493,8 +493,8 @@ public class MatchCanvas extends Canvas implements Runnable, CommandListener
         else
             switch (getGameAction(keyCode))
             {
-                // Game action 8 also skips to the end, but never during the result pause.
-                case 8:
+                // FIRE also skips to the end, but never during the result pause.
+                case FIRE:
                     if (runningFlag == 0)
                         minute = 90;
                     break;

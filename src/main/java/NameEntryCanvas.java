@@ -47,7 +47,7 @@ public class NameEntryCanvas extends Canvas implements CommandListener {
 		g.drawLine(0,15,this.getWidth(),15);
 
 		g.getFont();
-		g.setFont(Font.getFont(0,0,Font.SIZE_MEDIUM));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
 
 		// Only rows 0-4 are drawn here. Row 5 has its own boxes below at y=110.
 		for(i=0; i<5; i++) {
@@ -90,12 +90,12 @@ public class NameEntryCanvas extends Canvas implements CommandListener {
 			         18+this.row*19,
 			         Graphics.TOP|Graphics.HCENTER);
 			         
-		g.setFont(Font.getFont(0,0,Font.SIZE_MEDIUM));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
 		g.setColor(0xffffff);
 
     	g.setColor(0x000000);
     	g.getFont();
-       	g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+       	g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
      	g.setColor(0x000000);
      	g.setColor(0xffffff);
      	g.drawString("- Teamname -",this.getWidth()/2,4,Graphics.TOP|Graphics.HCENTER);

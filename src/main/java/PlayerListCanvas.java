@@ -64,7 +64,7 @@ public class PlayerListCanvas extends Canvas implements CommandListener {
 		g.getFont();
 		
 		g.setColor(0x000000);
-		g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		
 		// Keeps the selection on the last visible row once it passes row 3. For example,
 		// selectedIndex 5 gives scrollOffset 2 and shows rows 2..5.
@@ -98,7 +98,7 @@ public class PlayerListCanvas extends Canvas implements CommandListener {
 		}
 
      	g.getFont();
-       	g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+       	g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		g.setColor(0xffffff);
      	g.drawString("- "+ this.positionNames[this.position] +" -",this.getWidth()/2,4,Graphics.TOP|Graphics.HCENTER);
 	}

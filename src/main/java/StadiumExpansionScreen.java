@@ -50,29 +50,29 @@ public class StadiumExpansionScreen extends Canvas implements CommandListener
     g.drawLine(0, 90, getWidth(), 90);
     g.drawLine(0, 109, getWidth(), 109);
     g.getFont();
-    g.setFont(Font.getFont(0, 0, 0));
-    g.setColor(16777215);
-    g.drawString("Expansion: ", 3, 18, 20);
-    g.drawString(expansionNames[expansionIndex] + "", 3, 36, 20);
-    g.setFont(Font.getFont(0, 0, 8));
+    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
+    g.setColor(0xFFFFFF);
+    g.drawString("Expansion: ", 3, 18, Graphics.TOP | Graphics.LEFT);
+    g.drawString(expansionNames[expansionIndex] + "", 3, 36, Graphics.TOP | Graphics.LEFT);
+    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
     int buildCost = 0;
     if (buildLevels == 0)
       buildCost = 0;
     else
       buildCost = Math.abs(buildLevels) * expansionCosts[expansionIndex] + 50000;
-    g.drawString("Now: " + midlet.formatAmount(midlet.game.crowdSizes[expansionIndex - 1]) + "", 3, 59, 20);
+    g.drawString("Now: " + midlet.formatAmount(midlet.game.crowdSizes[expansionIndex - 1]) + "", 3, 59, Graphics.TOP | Graphics.LEFT);
     g.setColor(0);
     // Each level is shown as 1000 in this line.
-    g.drawString("Expansion: " + midlet.formatAmount((midlet.game.soldSeats[expansionIndex - 1] + buildLevels) * 1000), 3, 79, 20);
-    g.drawString("Costs: " + midlet.formatAmount(buildCost), 3, 98, 20);
+    g.drawString("Expansion: " + midlet.formatAmount((midlet.game.soldSeats[expansionIndex - 1] + buildLevels) * 1000), 3, 79, Graphics.TOP | Graphics.LEFT);
+    g.drawString("Costs: " + midlet.formatAmount(buildCost), 3, 98, Graphics.TOP | Graphics.LEFT);
     if (midlet.game.soldSeats[expansionIndex - 1] + buildLevels == 1)
-      g.drawString("Build Time: " + midlet.formatAmount(midlet.game.soldSeats[expansionIndex - 1] + buildLevels) + " week", 3, 117, 20);
+      g.drawString("Build Time: " + midlet.formatAmount(midlet.game.soldSeats[expansionIndex - 1] + buildLevels) + " week", 3, 117, Graphics.TOP | Graphics.LEFT);
     else
-      g.drawString("Build Time: " + midlet.formatAmount(midlet.game.soldSeats[expansionIndex - 1] + buildLevels) + " weeks", 3, 117, 20);
+      g.drawString("Build Time: " + midlet.formatAmount(midlet.game.soldSeats[expansionIndex - 1] + buildLevels) + " weeks", 3, 117, Graphics.TOP | Graphics.LEFT);
     g.getFont();
-    g.setFont(Font.getFont(0, 0, 8));
-    g.setColor(16777215);
-    g.drawString("- " + expansionNames[expansionIndex] + " -", getWidth() / 2, 4, 17);
+    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+    g.setColor(0xFFFFFF);
+    g.drawString("- " + expansionNames[expansionIndex] + " -", getWidth() / 2, 4, Graphics.TOP | Graphics.HCENTER);
   }
   
   protected final void keyPressed(int keyCode)
@@ -83,26 +83,26 @@ public class StadiumExpansionScreen extends Canvas implements CommandListener
     {
       int gameAction = getGameAction(keyCode);
       if (keyCode == 21)
-        gameAction = 8;
+        gameAction = FIRE;
       switch (gameAction)
       {
-        case 8:
+        case FIRE:
           // Applied without checking the account, so the balance can go negative.
           midlet.game.soldSeats[expansionIndex - 1] = midlet.game.soldSeats[expansionIndex - 1] + buildLevels;
           if (buildLevels != 0)
             midlet.game.account = midlet.game.account - (Math.abs(buildLevels) * expansionCosts[expansionIndex] + 50000);
           midlet.showScreen(-1);
           break;
-        case 2:
-        case 6:
+        case LEFT:
+        case DOWN:
           // Clamps buildLevels to 0 to 10, so Math.abs never meets a negative value here.
           if (buildLevels < 1)
             buildLevels = 0;
           else
             buildLevels = buildLevels - 1;
           break;
-        case 1:
-        case 5:
+        case UP:
+        case RIGHT:
           if (buildLevels > 9)
             buildLevels = 10;
           else
@@ -117,7 +117,7 @@ public class StadiumExpansionScreen extends Canvas implements CommandListener
   {
     if (c.equals(buildCommand))
     {
-      // Same effect as the game action 8 path in keyPressed. The two must be kept in step.
+      // Same effect as the FIRE path in keyPressed. The two must be kept in step.
       midlet.game.soldSeats[expansionIndex - 1] = midlet.game.soldSeats[expansionIndex - 1] + buildLevels;
       if (buildLevels != 0)
         midlet.game.account = midlet.game.account - (Math.abs(buildLevels) * expansionCosts[expansionIndex] + 50000);
