@@ -255,10 +255,10 @@ public class FuMaMidlet extends MIDlet {
     			notifyDestroyed();
     			break;
     		case 1000:
-				// A goals value of 2 marks this player differently: the offer is based on
+				// A transferStatus of 2 marks this player differently: the offer is based on
 				// transferValue and not on sellValue. It is always 70 to 99 percent of that value,
 				// e.g. 100000 gives between 70000 and 99000.
-				if (game.selectedPlayer.goals==2){
+				if (game.selectedPlayer.transferStatus==2){
 					game.offerAmount=game.selectedPlayer.transferValue*(randomInt(30)+70)/100;
 				}else{
 					game.offerAmount=game.selectedPlayer.sellValue*(randomInt(30)+70)/100;
@@ -272,14 +272,14 @@ public class FuMaMidlet extends MIDlet {
 	    		Display.getDisplay(this).setCurrent(offerScreen);	
 	    		break;
 	    	case 1001:
-				// Starter 2 is set in both branches. goals becomes 0 or 3, depending on how the
+				// Starter 2 is set in both branches. transferStatus becomes 0 or 3, depending on how the
 				// offer was priced.
-				if (game.selectedPlayer.goals==2){
+				if (game.selectedPlayer.transferStatus==2){
 					game.selectedPlayer.starter=2;
-					game.selectedPlayer.goals=0;
+					game.selectedPlayer.transferStatus=0;
 				}else{
 					game.selectedPlayer.starter=2;
-					game.selectedPlayer.goals=3;
+					game.selectedPlayer.transferStatus=3;
 				}
 				game.account+=game.offerAmount;
 	    		mainMenuScreen = new MenuScreen(this,"- Main Menu ("+game.league.round+") -", menuItemsMainStartOfRound,"Select", 0,"Options", 6,0);

@@ -294,25 +294,24 @@ public class League {
             player = (Player) players.elementAt(i);
 
             if (player.starter < 2) {
-                player.finishing = 100 - game.division * 10 + game.midlet.randomInt(10);
+                player.fitness = 100 - game.division * 10 + game.midlet.randomInt(10);
             }
-            if (player.finishing > 100) {
-                player.finishing = 100;
+            if (player.fitness > 100) {
+                player.fitness = 100;
             }
-            if (player.finishing < 0) {
-                player.finishing = 0;
+            if (player.fitness < 0) {
+                player.fitness = 0;
             }
         }
     }
 
     // Raise form of players in squad by 4 points, lower by 2 else
-    public final void updatePlayerForm(int positionWeight) {
+    public final void updatePlayerForm(int resultSide) {
 
         Player player = null;
-        // Despite the local name, this reads the user team's sixth position weight and uses it as
-        // a finishing adjustment. Tens above 3 lower finishing each round, and lower values raise
-        // it.
-        int finishing = game.team.positionWeights[5];
+        // The user team's training intensity, positionWeights[5], adjusts fitness. Tens above 3
+        // lower fitness each round, and lower values raise it.
+        int intensity = game.team.positionWeights[5];
 
         for (int i = 0; i < players.size(); i++) {
             player = (Player) players.elementAt(i);
@@ -323,7 +322,7 @@ public class League {
             }
 
             // In Squad
-            if (player.starter == positionWeight) {
+            if (player.starter == resultSide) {
                 player.form += 4;
             } else {
                 player.form -= 2;
@@ -339,20 +338,20 @@ public class League {
 
             // Subs readiness
             if (player.starter == 0) {
-                player.finishing += 3;
+                player.fitness += 3;
             }
 
             // Finishing
             if (player.starter < 2) {
-                player.finishing += (3 - finishing / 10);
+                player.fitness += (3 - intensity / 10);
             }
 
             // Limits
-            if (player.finishing > 100) {
-                player.finishing = 100;
+            if (player.fitness > 100) {
+                player.fitness = 100;
             }
-            if (player.finishing < 0) {
-                player.finishing = 0;
+            if (player.fitness < 0) {
+                player.fitness = 0;
             }
         }
     }
@@ -365,7 +364,7 @@ public class League {
             player = (Player) players.elementAt(i);
 
             player.age++;
-            if (player.age > player.weight) {
+            if (player.age > player.retirementAge) {
                 player.regenerate(this);
             }
         }
@@ -383,7 +382,7 @@ public class League {
             if (player.starter < 2 && worstPlayer == null) {
                 worstPlayer = player;
             }
-            if (player.starter < 2 && player.finishing < worstPlayer.finishing) {
+            if (player.starter < 2 && player.fitness < worstPlayer.fitness) {
                 worstPlayer = player;
             }
         }
@@ -393,7 +392,7 @@ public class League {
     // Refresh skills of youth players
     public final void refreshYouthPlayers(int round) {
         Player player = null;
-        int skillSeen = 0;
+        int skillFloor = 0;
         int[] skills = {0, 60, 40, 20};
 
         for (int i = 0; i < players.size(); i++) {
@@ -401,19 +400,19 @@ public class League {
 
             if (player.starter == 2) {
                 // Retired, re-generate
-                if (player.age >= player.weight || player.age < 17) {
+                if (player.age >= player.retirementAge || player.age < 17) {
                     player.age = 17 + game.midlet.randomInt(15);
-                    player.weight = 32 + game.midlet.randomInt(8);
+                    player.retirementAge = 32 + game.midlet.randomInt(8);
                 }
 
                 // Re-generate skills
-                skillSeen = skills[game.division];
+                skillFloor = skills[game.division];
 
                 // Skills fall between the division floor and 98, for example 60 to 98 in division
                 // 1.
-                player.passing = skillSeen + game.midlet.randomInt(99 - skillSeen);
-                player.tackling = skillSeen + game.midlet.randomInt(99 - skillSeen);
-                player.finishing = skillSeen + game.midlet.randomInt(99 - skillSeen);
+                player.passing = skillFloor + game.midlet.randomInt(99 - skillFloor);
+                player.tackling = skillFloor + game.midlet.randomInt(99 - skillFloor);
+                player.fitness = skillFloor + game.midlet.randomInt(99 - skillFloor);
 
                 player.form = 100 - game.midlet.randomInt(30);
 
@@ -438,8 +437,8 @@ public class League {
         }
     }
 
-    // Returns youth players in their promotion range and players with at least the given goals
-    public final Vector getSquadCandidates(int goals) {
+    // Returns youth players in their promotion range and players with at least the given status
+    public final Vector getSquadCandidates(int transferStatus) {
         Vector squadCandidates = new Vector();
         Player player = null;
 
@@ -447,28 +446,28 @@ public class League {
             player = (Player) players.elementAt(i);
             // Youth players count as candidates only while round is within their promotion window,
             // bounds included.
-            if ((player.starter == 2 && round >= player.minRange && round <= player.maxRange) || player.goals >= goals) {
+            if ((player.starter == 2 && round >= player.minRange && round <= player.maxRange) || player.transferStatus >= transferStatus) {
                 squadCandidates.addElement(player);
             }
         }
         return squadCandidates;
     }
 
-    // Returns all squad players with no goals
+    // Returns all squad players with transfer status 0
     public final Vector getAvailablePlayers() {
         Vector availablePlayers = new Vector();
         Player player = null;
 
         for (int i = 0; i < players.size(); i++) {
             player = (Player) players.elementAt(i);
-            if ((player.starter == 0 || player.starter == 1) && player.goals == 0) {
+            if ((player.starter == 0 || player.starter == 1) && player.transferStatus == 0) {
                 availablePlayers.addElement(player);
             }
         }
         return availablePlayers;
     }
 
-    // Counts all squad players with no goals
+    // Counts all squad players with transfer status 0
     public final int countAvailablePlayers() {
         int listSize = 0;
         Vector availablePlayers = new Vector();
@@ -476,7 +475,7 @@ public class League {
 
         for (int i = 0; i < players.size(); i++) {
             player = (Player) players.elementAt(i);
-            if ((player.starter == 0 || player.starter == 1) && player.goals == 0) {
+            if ((player.starter == 0 || player.starter == 1) && player.transferStatus == 0) {
                 availablePlayers.addElement(player);
             }
         }
@@ -484,7 +483,7 @@ public class League {
         return listSize;
     }
 
-    // Find number of the last squad player with more than one goal whose range ends this round
+    // Find number of the last squad player for sale or loan whose range ends this round
     public final int findLeadingPlayerId() {
         int bestPlayer = -1;
         Player player = null;
@@ -492,7 +491,7 @@ public class League {
         for (int i = 0; i < players.size(); i++) {
             player = (Player) players.elementAt(i);
 
-            if ((player.starter == 0 || player.starter == 1) && player.goals > 1 && player.maxRange == round) {
+            if ((player.starter == 0 || player.starter == 1) && player.transferStatus > 1 && player.maxRange == round) {
                 bestPlayer = player.number;
             }
         }
@@ -505,15 +504,15 @@ public class League {
         for (int i = 0; i < players.size(); i++) {
             player = (Player) players.elementAt(i);
 
-            // Squad players with exactly one goal are moved to the youth pool, and youth players
-            // with three goals move into the squad. The goal counter resets on either move.
-            if ((player.starter == 0 || player.starter == 1) && player.goals == 1) {
+            // Borrowed squad players (status 1) are moved to the youth pool, and loaned-out players
+            // (status 3) move back into the squad. The status resets on either move.
+            if ((player.starter == 0 || player.starter == 1) && player.transferStatus == 1) {
                 player.starter = 2;
-                player.goals = 0;
+                player.transferStatus = 0;
             }
-            if (player.starter > 1 && player.goals == 3) {
+            if (player.starter > 1 && player.transferStatus == 3) {
                 player.starter = 0;
-                player.goals = 0;
+                player.transferStatus = 0;
             }
         }
     }

@@ -5,24 +5,26 @@
 public class Player {
 
 	public String name;
-	public int position, passing, tackling, finishing, form, age, starter,
-				number, rating, goals, minRange, maxRange, salary, sellValue, transferValue,
-				played, injured, weight, bonus, recovery;
+	// starter: 1 in the line-up, 0 on the bench, 2 outside the squad. transferStatus: 0 none,
+	// 1 borrowed, 2 offered for sale, 3 offered for loan or loaned out.
+	public int position, passing, tackling, fitness, form, age, starter,
+				number, rating, transferStatus, minRange, maxRange, salary, sellValue, transferValue,
+				passingTraining, tacklingTraining, retirementAge, bonus, recovery;
 	
 	public Player(League league, String name, int position, int playerNumber, int starter) {
 		
-		int minMidi = 0;
+		int skillFloor = 0;
 		this.number = playerNumber;
 		this.name = name;
 		this.position = position;
-		this.played = 0;
-		this.injured = 0;
+		this.passingTraining = 0;
+		this.tacklingTraining = 0;
 		// With starter 0, passing and tackling always sum to 50, and both ranges are 0.
 		if (starter==0) {
 			this.age = 17+league.game.midlet.randomInt(6);
 			this.passing = 20+league.game.midlet.randomInt(10);
 			this.tackling = 50-this.passing;
-			this.finishing = 50+league.game.midlet.randomInt(30);
+			this.fitness = 50+league.game.midlet.randomInt(30);
 			this.form = 100-league.game.midlet.randomInt(30);
 			this.minRange = 0;
 			this.maxRange = 0;
@@ -33,10 +35,10 @@ public class Player {
 			// fail or give floor 0. With a floor of 60, each skill falls in 60..98, assuming
 			// randomInt(n) returns 0..n-1.
 			int [] value = new int[]{0,60,40,20};
-			minMidi = value[league.game.division];
-			this.passing = minMidi+league.game.midlet.randomInt(99-minMidi);
-			this.tackling = minMidi+league.game.midlet.randomInt(99-minMidi);
-			this.finishing = minMidi+league.game.midlet.randomInt(99-minMidi);
+			skillFloor = value[league.game.division];
+			this.passing = skillFloor+league.game.midlet.randomInt(99-skillFloor);
+			this.tackling = skillFloor+league.game.midlet.randomInt(99-skillFloor);
+			this.fitness = skillFloor+league.game.midlet.randomInt(99-skillFloor);
 			this.form = 100-league.game.midlet.randomInt(30);
 			this.minRange = league.game.midlet.randomInt(15);
 			this.maxRange = this.minRange+league.game.midlet.randomInt(6);
@@ -45,30 +47,30 @@ public class Player {
 			if (this.maxRange>17) this.maxRange=17;
 		}
 		this.bonus = 0;
-		this.weight = 32+league.game.midlet.randomInt(8);
+		this.retirementAge = 32+league.game.midlet.randomInt(8);
 		this.starter = starter;
-		this.goals = 0;
+		this.transferStatus = 0;
 		this.rating = 0;
 		recalculate();
 	}
 	
 	public final void regenerate(League league) {
 				
-		this.played = 0;
-		this.injured = 0;
+		this.passingTraining = 0;
+		this.tacklingTraining = 0;
 		this.starter = 2;
 		this.age = 17+league.game.midlet.randomInt(15);
 		int [] value = new int[]{0,60,40,20};
-		int minMidi = value[league.game.division];
-		this.passing = minMidi+league.game.midlet.randomInt(99-minMidi);
-		this.tackling = minMidi+league.game.midlet.randomInt(99-minMidi);
-		this.finishing = minMidi+league.game.midlet.randomInt(99-minMidi);
+		int skillFloor = value[league.game.division];
+		this.passing = skillFloor+league.game.midlet.randomInt(99-skillFloor);
+		this.tackling = skillFloor+league.game.midlet.randomInt(99-skillFloor);
+		this.fitness = skillFloor+league.game.midlet.randomInt(99-skillFloor);
 		this.form = 100-league.game.midlet.randomInt(30);
 		this.minRange = league.game.midlet.randomInt(15);
 		this.maxRange = this.minRange+league.game.midlet.randomInt(6);
 		if (this.maxRange>17) this.maxRange=17;
-		this.weight = 32+league.game.midlet.randomInt(8);
-		this.goals = 0;
+		this.retirementAge = 32+league.game.midlet.randomInt(8);
+		this.transferStatus = 0;
 		this.rating = 0;
 		recalculate();
 	}
@@ -76,17 +78,17 @@ public class Player {
 	
 	public final int totalSkill() {
 			
-		return this.passing+this.tackling+this.finishing;
+		return this.passing+this.tackling+this.fitness;
 	}
 	
 	/**
-	 * Example: tackling 50, passing 50, finishing 50 and form 100 give rating 4500. At age 25,
+	 * Example: tackling 50, passing 50, fitness 50 and form 100 give rating 4500. At age 25,
 	 * salaryFactor is 5, so salary is 22500. transferValue is 4500*15*10 = 675000, and sellValue
 	 * is 225000. At age 40 or above, the transfer value is 0 or negative.
 	 */
 	public final void recalculate() {
 		
-		this.rating = this.tackling*40 + this.passing*40+ this.finishing*10 + this.form*10; 
+		this.rating = this.tackling*40 + this.passing*40+ this.fitness*10 + this.form*10; 
 		// The age multiplier is clamped to 3..10. It is 3 at ages up to 23 and 10 from age 30.
 		int salaryFactor = this.age-20;
 		if (salaryFactor<3) salaryFactor=3;
@@ -117,7 +119,7 @@ public class Player {
 		
 		return String.valueOf(this.age) + "Y. T:" + String.valueOf(this.tackling) +
 			   " P:" + String.valueOf(this.passing) +
-			   " F:" + String.valueOf(this.finishing);
+			   " F:" + String.valueOf(this.fitness);
 	}
 
 	public final String getPositionName() {

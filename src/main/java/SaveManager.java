@@ -121,21 +121,21 @@ public class SaveManager
 				dos.writeInt(player.position);
 				dos.writeInt(player.passing);
 				dos.writeInt(player.tackling);
-				dos.writeInt(player.finishing);
+				dos.writeInt(player.fitness);
 				dos.writeInt(player.form);
 				dos.writeInt(player.age);
 				dos.writeInt(player.starter);
 				dos.writeInt(player.number);
 				dos.writeInt(player.rating);
-				dos.writeInt(player.goals);
+				dos.writeInt(player.transferStatus);
 				dos.writeInt(player.minRange);
 				dos.writeInt(player.maxRange);
 				dos.writeInt(player.salary);
 				dos.writeInt(player.sellValue);
 				dos.writeInt(player.transferValue);
-				dos.writeInt(player.played);
-				dos.writeInt(player.injured);
-				dos.writeInt(player.weight);
+				dos.writeInt(player.passingTraining);
+				dos.writeInt(player.tacklingTraining);
+				dos.writeInt(player.retirementAge);
 				dos.writeInt(player.recovery);
 			}
 		}
@@ -240,21 +240,21 @@ public class SaveManager
 						player.position=dis.readInt();
 						player.passing=dis.readInt();
 						player.tackling=dis.readInt();
-						player.finishing=dis.readInt();
+						player.fitness=dis.readInt();
 						player.form=dis.readInt();
 						player.age=dis.readInt();
 						player.starter=dis.readInt();
 						player.number=dis.readInt();
 						player.rating=dis.readInt();
-						player.goals=dis.readInt();
+						player.transferStatus=dis.readInt();
 						player.minRange=dis.readInt();
 						player.maxRange=dis.readInt();
 						player.salary=dis.readInt();
 						player.sellValue=dis.readInt();
 						player.transferValue=dis.readInt();
-						player.played=dis.readInt();
-						player.injured=dis.readInt();
-						player.weight=dis.readInt();
+						player.passingTraining=dis.readInt();
+						player.tacklingTraining=dis.readInt();
+						player.retirementAge=dis.readInt();
 						player.recovery=dis.readInt();
 					}
 				}

@@ -108,7 +108,7 @@ public class Team
   
   public final void averageStats()
   {
-    int passingSum = 0, tacklingSum = 0, finishingSum = 0, formSum = 0;
+    int passingSum = 0, tacklingSum = 0, fitnessSum = 0, formSum = 0;
     for (int i = 0; i < league.players.size(); i++)
     {
       player = (Player) league.players.elementAt(i);
@@ -116,14 +116,14 @@ public class Team
       {
         passingSum += player.passing;
         tacklingSum += player.tackling;
-        finishingSum += player.finishing;
+        fitnessSum += player.fitness;
         formSum += player.form;
       }
     }
     // Always divided by 11, even if fewer players start, so a short lineup lowers every rating.
     defenseRating = passingSum / 11;
     midfieldRating = tacklingSum / 11;
-    attackRating = finishingSum / 11;
+    attackRating = fitnessSum / 11;
     goalkeeperRating = formSum / 11;
   }
   
@@ -157,8 +157,8 @@ public class Team
   
   public final void applyTraining()
   {
-    // Local variable that hides the field. It takes its weight from positionWeights[5].
-    int trainingBonus = positionWeights[5];
+    // The training intensity is positionWeights[5].
+    int intensity = positionWeights[5];
     for (int i = 0; i < league.players.size(); i++)
     {
       player = (Player) league.players.elementAt(i);
@@ -166,8 +166,8 @@ public class Team
       {
         // Splits the training weight between the two counters by position, e.g. weight 47 with 33
         // gives 15 and 15.
-        player.injured = player.injured + positionWeights[player.position] * trainingBonus / 100;
-        player.played = player.played + (94 - positionWeights[player.position]) * trainingBonus / 100;
+        player.tacklingTraining = player.tacklingTraining + positionWeights[player.position] * intensity / 100;
+        player.passingTraining = player.passingTraining + (94 - positionWeights[player.position]) * intensity / 100;
       }
     }
   }
@@ -181,14 +181,14 @@ public class Team
       {
         // Counters under 100 lower the attribute by 1. Higher counters raise it by counter/200.
         // The result is then kept within 1 to 99 and the counters are reset.
-        if (player.injured < 100)
+        if (player.tacklingTraining < 100)
           player.tackling = player.tackling - 1;
         else
-          player.tackling = player.tackling + player.injured / 200;
-        if (player.played < 100)
+          player.tackling = player.tackling + player.tacklingTraining / 200;
+        if (player.passingTraining < 100)
           player.passing = player.passing - 1;
         else
-          player.passing = player.passing + player.played / 200;
+          player.passing = player.passing + player.passingTraining / 200;
         if (player.tackling > 99)
           player.tackling = 99;
         if (player.tackling < 1)
@@ -197,8 +197,8 @@ public class Team
           player.passing = 99;
         if (player.passing < 1)
           player.passing = 1;
-        player.injured = 0;
-        player.played = 0;
+        player.tacklingTraining = 0;
+        player.passingTraining = 0;
       }
     }
   }

@@ -126,20 +126,20 @@ public class TransferDealScreen extends Canvas implements CommandListener {
                                     // above 1, and starter is then set to 0, so a second pick does
                                     // not charge again.
                                     if (mode == 0) {    
-                                        player.goals = 0;
+                                        player.transferStatus = 0;
                                         if (player.starter > 1) {
                                             player.starter = 0;
                                             midlet.game.account = midlet.game.account - player.transferValue;
                                         }
                                     } else {
                                         // Borrowing charges sellValue, not transferValue, and sets
-                                        // goals to 1 only when the charge happens.
+                                        // transferStatus to 1 only when the charge happens.
                                         if (player.starter > 1) {
-                                            player.goals = 1;
+                                            player.transferStatus = 1;
                                             midlet.game.account = midlet.game.account - player.sellValue;
                                             player.starter = 0;
                                         } else {                    
-                                            player.goals = 0;
+                                            player.transferStatus = 0;
                                         }
                                     }
                                     break;
@@ -147,9 +147,9 @@ public class TransferDealScreen extends Canvas implements CommandListener {
                                 case 3:
                                     player = midlet.game.selectedPlayer;
                                     if (mode == 2) {
-                                        player.goals = 2;
+                                        player.transferStatus = 2;
                                     } else {
-                                        player.goals = 3;
+                                        player.transferStatus = 3;
                                     }
                                     // For selling or loaning, about half the time the price range
                                     // starts at the current round and spans 1 to 6 more;
@@ -201,18 +201,18 @@ public class TransferDealScreen extends Canvas implements CommandListener {
                     case 1:
                         player = midlet.game.selectedPlayer;
                         if (mode == 0) {    
-                            player.goals = 0;
+                            player.transferStatus = 0;
                             if (player.starter > 1) {
                                 player.starter = 0;
                                 midlet.game.account = midlet.game.account - player.transferValue;
                             }
                         } else {
                             if (player.starter > 1) {
-                                player.goals = 1;
+                                player.transferStatus = 1;
                                 midlet.game.account = midlet.game.account - player.sellValue;
                                 player.starter = 0;
                             } else {                    
-                                player.goals = 0;
+                                player.transferStatus = 0;
                             }
                         }
                         break;
@@ -220,9 +220,9 @@ public class TransferDealScreen extends Canvas implements CommandListener {
                     case 3:
                         player = midlet.game.selectedPlayer;
                         if (mode == 2) {
-                            player.goals = 2;
+                            player.transferStatus = 2;
                         } else {
-                            player.goals = 3;
+                            player.transferStatus = 3;
                         }
                         if (midlet.randomInt(2) == 1) {
                             player.minRange = midlet.game.league.round;

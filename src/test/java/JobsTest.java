@@ -85,12 +85,12 @@ public class JobsTest extends Handset {
         Game game = freshGame();
         Player youth = pickYouth(201);
         assertEquals(0, youth.starter);
-        assertEquals(1, youth.goals);
+        assertEquals(1, youth.transferStatus);
         assertEquals(1000000 - youth.sellValue, game.account);
         setRound(34);
         playMatch();
         assertEquals(2, youth.starter);
-        assertEquals(0, youth.goals);
+        assertEquals(0, youth.transferStatus);
     }
 
     /** Puts the first available player on sale or loan and plays until the round of the offer. */
@@ -99,7 +99,7 @@ public class JobsTest extends Handset {
         TransferDealScreen deal = show(screenId, TransferDealScreen.class);
         Player player = (Player) deal.players.elementAt(0);
         key(deal, 21);
-        assertEquals(goals, player.goals);
+        assertEquals(goals, player.transferStatus);
         assertEquals(1, player.minRange);
         assertEquals(3, player.maxRange);
         playMatch();
@@ -145,7 +145,7 @@ public class JobsTest extends Handset {
         setRound(34);
         playMatch();
         assertEquals(0, player.starter);
-        assertEquals(0, player.goals);
+        assertEquals(0, player.transferStatus);
     }
 
     @Test

@@ -59,10 +59,10 @@ public class RulesTest extends Handset {
         assertTrue(text, text.startsWith("Money Trouble!"));
         game.account = 1;
         Player onSale = null;
-        for (int i = 0; i < 3; i++) (onSale = (Player) game.league.getAvailablePlayers().elementAt(0)).goals = 2;
+        for (int i = 0; i < 3; i++) (onSale = (Player) game.league.getAvailablePlayers().elementAt(0)).transferStatus = 2;
         show(203, InfoScreen.class);
         assertTrue(text, text.startsWith("Min. team size!"));
-        onSale.goals = 0;
+        onSale.transferStatus = 0;
         show(202, TransferDealScreen.class);
     }
 
