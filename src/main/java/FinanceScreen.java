@@ -58,10 +58,10 @@ public class FinanceScreen extends Canvas implements CommandListener {
         g.drawString("ACCOUNT:",3,102,Graphics.TOP | Graphics.LEFT);
         
         g.setColor(0);
-        // Tickets shows league.phase, so it reads 0 after an away game.
-        g.drawString("Tickets: "+midlet.formatAmount(midlet.game.league.phase),3,37,Graphics.TOP | Graphics.LEFT);
-        g.drawString("Sponsoring: "+midlet.formatAmount(midlet.game.transferFees[midlet.game.division]),3,53,Graphics.TOP | Graphics.LEFT);
-        g.drawString("Payroll: "+midlet.formatAmount(midlet.game.team.totalOnFieldValue),3,86,Graphics.TOP | Graphics.LEFT);
+        // Tickets shows league.ticketIncome, so it reads 0 after an away game.
+        g.drawString("Tickets: "+midlet.formatAmount(midlet.game.league.ticketIncome),3,37,Graphics.TOP | Graphics.LEFT);
+        g.drawString("Sponsoring: "+midlet.formatAmount(midlet.game.sponsorships[midlet.game.division]),3,53,Graphics.TOP | Graphics.LEFT);
+        g.drawString("Payroll: "+midlet.formatAmount(midlet.game.team.payroll),3,86,Graphics.TOP | Graphics.LEFT);
         g.drawString(midlet.formatAmount(midlet.game.account)+"",10,118,Graphics.TOP | Graphics.LEFT);
         
         

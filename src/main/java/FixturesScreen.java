@@ -107,16 +107,16 @@ public class FixturesScreen extends Canvas implements CommandListener {
                         AwayTeam = (Team)tempLeague.teams.elementAt(aPairing.second);
 
                         g.setColor(0xFFFFFF);
-                        g.drawString(HomeTeam.formationName+" :",5,(row-firstFixture)*38+18,Graphics.TOP | Graphics.LEFT);
-                        g.drawString(AwayTeam.formationName,5,(row-firstFixture)*38+34,Graphics.TOP | Graphics.LEFT);
+                        g.drawString(HomeTeam.name+" :",5,(row-firstFixture)*38+18,Graphics.TOP | Graphics.LEFT);
+                        g.drawString(AwayTeam.name,5,(row-firstFixture)*38+34,Graphics.TOP | Graphics.LEFT);
                         g.drawString("-:-",115,(row-firstFixture)*38+26,Graphics.TOP | Graphics.RIGHT);
                     }
                     else
                     {
                         g.setColor(0xFFFFFF);
-                        g.drawString(tempLeague.rightSlots[row]+" :",5,(row-firstFixture)*38+18,Graphics.TOP | Graphics.LEFT);
-                        g.drawString(tempLeague.midSlots[row],5,(row-firstFixture)*38+34,Graphics.TOP | Graphics.LEFT);
-                        g.drawString(tempLeague.leftSlots[row],115,(row-firstFixture)*38+26,Graphics.TOP | Graphics.RIGHT);
+                        g.drawString(tempLeague.resultHomeNames[row]+" :",5,(row-firstFixture)*38+18,Graphics.TOP | Graphics.LEFT);
+                        g.drawString(tempLeague.resultAwayNames[row],5,(row-firstFixture)*38+34,Graphics.TOP | Graphics.LEFT);
+                        g.drawString(tempLeague.resultScores[row],115,(row-firstFixture)*38+26,Graphics.TOP | Graphics.RIGHT);
 
                     }
                 

@@ -14,9 +14,9 @@ public class Game {
 	public int season;
 	
 	public int[] crowdSizes={8000,4000,1000};
-	public int[] soldSeats={0,0,0};
+	public int[] expansionWeeks={0,0,0};
 	public int[] prices={10,20,50};
-	public int[] transferFees={0,500000,300000,150000};
+	public int[] sponsorships={0,500000,300000,150000};
 		
 	public League league=null;
 	public Team team=null;

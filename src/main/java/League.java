@@ -16,14 +16,14 @@ public class League {
      * vector itself.
      */
     public int[] rankOrder = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17};
-    public String[] leftSlots = {"", "", "", "", "", "", "", "", ""};
-    public String[] rightSlots = {"", "", "", "", "", "", "", "", ""};
-    public String[] midSlots = {"", "", "", "", "", "", "", "", ""};
+    public String[] resultScores = {"", "", "", "", "", "", "", "", ""};
+    public String[] resultHomeNames = {"", "", "", "", "", "", "", "", ""};
+    public String[] resultAwayNames = {"", "", "", "", "", "", "", "", ""};
     public String report = "";
     public IntPair currentPairing = null;
     public Team currentTeam = null;
     public int round;
-    public int phase = 0;
+    public int ticketIncome = 0;
     public String userTeamName = "Southend";
     /**
      * Index 36 is set to userTeamName when the object is built, so it keeps "Southend" even if
@@ -90,7 +90,7 @@ public class League {
         teams.addElement(currentTeam);
         currentTeam.assignStarters();
         currentTeam.averageStats();
-        currentTeam.sumPlayerValue();
+        currentTeam.sumPayroll();
 
         // Create Other Teams
         for (int i = 37; i < 54; ++i) {
@@ -177,7 +177,7 @@ public class League {
             currentTeam = (Team) teams.elementAt(i);
 
             if (i > 0) {
-                currentTeam.formationName = teamNames[i + divOffs];
+                currentTeam.name = teamNames[i + divOffs];
             }
             currentTeam.setLineStrength(division);
         }
@@ -247,12 +247,11 @@ public class League {
         Team team2 = null;
         int value = 0;
 
-        // Orders by trainingBonus, which playRound uses as league points: 3 for a win and 1 each
-        // for a draw.
+        // Orders by league points, which playRound gives: 3 for a win and 1 each for a draw.
         while (i < 17) {
             team1 = (Team) teams.elementAt(rankOrder[i]);
             team2 = (Team) teams.elementAt(rankOrder[i + 1]);
-            if (team1.trainingBonus < team2.trainingBonus) {
+            if (team1.points < team2.points) {
                 value = rankOrder[i];
                 rankOrder[i] = rankOrder[i + 1];
                 rankOrder[i + 1] = value;
@@ -484,7 +483,7 @@ public class League {
     }
 
     // Find number of the last squad player for sale or loan whose range ends this round
-    public final int findLeadingPlayerId() {
+    public final int findPlayerIdForOffer() {
         int bestPlayer = -1;
         Player player = null;
 
@@ -657,16 +656,16 @@ public class League {
                 }
             }
 
-            // Training bonus
+            // League points
             if (currentPairing.third > currentPairing.fourth) {
-                homeTeam.trainingBonus += 3;
+                homeTeam.points += 3;
             }
             if (currentPairing.third < currentPairing.fourth) {
-                awayTeam.trainingBonus += 3;
+                awayTeam.points += 3;
             }
             if (currentPairing.third == currentPairing.fourth) {
-                homeTeam.trainingBonus += 1;
-                awayTeam.trainingBonus += 1;
+                homeTeam.points += 1;
+                awayTeam.points += 1;
             }
         }
         // Sort teams by points

@@ -69,7 +69,7 @@ public class MatchCanvas extends Canvas implements Runnable, CommandListener
         matchData = midlet.game.league;
         homeTeam = midlet.game.team;
         System.gc();
-        homeTeam.sumPlayerValue();
+        homeTeam.sumPayroll();
         homeName = matchData.getUserOpponentName();
         homeTeamName = matchData.getPairingTeamName(1);
         awayTeamName = matchData.getPairingTeamName(0);

@@ -164,7 +164,7 @@ public class NameEntryCanvas extends Canvas implements CommandListener {
 	 							this.nameText="NOBODIES";
 	 						}
 	 						midlet.game.league.userTeamName = this.nameText;
-	 						midlet.game.team.formationName = midlet.game.league.userTeamName;
+	 						midlet.game.team.name = midlet.game.league.userTeamName;
 	 						// The user's team is assumed to be the first entry of its division's
 	 						// 18-team block. For example, division 2 gives index 18, so division
 	 						// must be at least 1.
@@ -200,7 +200,7 @@ public class NameEntryCanvas extends Canvas implements CommandListener {
 	 					this.nameText="NOBODIES";
 	 				}
 	 				midlet.game.league.userTeamName = this.nameText;
-	 				midlet.game.team.formationName = midlet.game.league.userTeamName;
+	 				midlet.game.team.name = midlet.game.league.userTeamName;
 	 				midlet.game.league.teamNames[(midlet.game.division-1)*18] = midlet.game.league.userTeamName;
 	 				midlet.showScreen(-1);
 	 			}

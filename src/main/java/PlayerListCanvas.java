@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Substitution list for one position. Choosing a player makes them a starter in place of the
- * player whose number is team.tacticsLevel.
+ * player whose number is team.outgoingPlayerNumber.
  */
 public class PlayerListCanvas extends Canvas implements CommandListener {
 
@@ -134,9 +134,9 @@ public class PlayerListCanvas extends Canvas implements CommandListener {
 				case Canvas.FIRE:
 					// swap the current starter for the selected player
 				 	if(this.count>0) {
-				 		// The outgoing starter is looked up by the number stored in tacticsLevel.
+				 		// The outgoing starter is looked up by the number stored in outgoingPlayerNumber.
 				 		// Ordering only matters if that player is also in this list.
-				 		this.team.findPlayerByNumber(this.team.tacticsLevel).starter=0;
+				 		this.team.findPlayerByNumber(this.team.outgoingPlayerNumber).starter=0;
 				 		Player p = (Player) this.players.elementAt(this.selectedIndex);
 				 		p.starter = 1;
 				 	}
@@ -155,7 +155,7 @@ public class PlayerListCanvas extends Canvas implements CommandListener {
 		// Repeats the FIRE branch of keyPressed. Keep the two in step.
 		if (command.equals(this.inCommand)) {
 		 	if(this.count>0) {
-		 		this.team.findPlayerByNumber(this.team.tacticsLevel).starter=0;
+		 		this.team.findPlayerByNumber(this.team.outgoingPlayerNumber).starter=0;
 		 		Player p = (Player) this.players.elementAt(this.selectedIndex);
 		 		p.starter = 1;
 		 	}

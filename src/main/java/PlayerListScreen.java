@@ -36,7 +36,7 @@ public class PlayerListScreen extends Canvas implements CommandListener {
         this.secondLabel = secondLabel;
         this.firstTarget = first;
         this.secondTarget = second;
-        // Mode 0 sorts by points and shows trainingBonus; any other mode sorts by rating and shows
+        // Mode 0 sorts by points and shows them; any other mode sorts by rating and shows
         // totalRating. The sort runs once here, so the order is fixed for the life of this screen.
         if (this.mode == 0) {
             midlet.game.league.sortTeamsByPoints();
@@ -80,7 +80,7 @@ public class PlayerListScreen extends Canvas implements CommandListener {
             g.drawString(String.valueOf(i+1)+".", 19, row*19+22, Graphics.RIGHT + Graphics.TOP);
             g.drawString(team.getName(), 20, row*19+22, Graphics.LEFT + Graphics.TOP);
             if (mode == 0) {
-                txt =  String.valueOf(team.trainingBonus) + " P.";
+                txt =  String.valueOf(team.points) + " P.";
             } else {
                 txt = String.valueOf(team.totalRating());
             }

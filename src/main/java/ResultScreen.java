@@ -76,22 +76,22 @@ public class ResultScreen extends Canvas implements CommandListener
             midlet.resultState = 5;
         }
         
-        // findLeadingPlayerId is called twice, so both calls must return the same id for the
+        // findPlayerIdForOffer is called twice, so both calls must return the same id for the
         // selected player to match the check.
-        if ((league.findLeadingPlayerId()>0))
+        if ((league.findPlayerIdForOffer()>0))
         {
-            // screen 1000 follows when the league reports a leading player
+            // screen 1000 follows when the league has a player to make an offer for
             nextScreen = 1000 ;
-            midlet.game.selectedPlayer = club.findPlayerByNumber(league.findLeadingPlayerId());
+            midlet.game.selectedPlayer = club.findPlayerByNumber(league.findPlayerIdForOffer());
         }
 
-        // league.phase holds this round's ticket income; it is reset to 0 for away games so the
+        // ticketIncome holds this round's ticket income; it is reset to 0 for away games so the
         // result and finance screens show no income.
-        if (side==1) { league.phase=league.estimateValue();} else { league.phase=0; }  // Erlöse nur bei Heimspiel
+        if (side==1) { league.ticketIncome=league.estimateValue();} else { league.ticketIncome=0; }  // Erlöse nur bei Heimspiel
 
         // Balance change per round is income plus the division's sponsoring minus payroll; this
         // can go negative.
-        midlet.game.account += league.phase+midlet.game.transferFees[midlet.game.division]-club.totalOnFieldValue ;
+        midlet.game.account += league.ticketIncome+midlet.game.sponsorships[midlet.game.division]-club.payroll ;
 
         // Sorting must happen before the season-end block, which reads rankOrder to find the final
         // positions.
@@ -219,18 +219,18 @@ public class ResultScreen extends Canvas implements CommandListener
         // Nine results are cached per round; FixturesScreen reads them in its results view.
         for (int i=0;i<9;i++)
         {
-            league.leftSlots[i] = league.getScoreText(i);
-            league.rightSlots[i] = league.getHomeTeamName(i);
-            league.midSlots[i] = league.getAwayTeamName(i);
+            league.resultScores[i] = league.getScoreText(i);
+            league.resultHomeNames[i] = league.getHomeTeamName(i);
+            league.resultAwayNames[i] = league.getAwayTeamName(i);
         }
         // Advancing the round must come after the results are cached, or the next round's fixtures
         // would be read.
         league.nextRound();
         for (int i = 0; i <= 2; i++) 
         {
-            // Each sold seat block adds 1000 to crowd size once per round until its counter
-            // reaches 0.
-            if (midlet.game.soldSeats[i]>0) {midlet.game.soldSeats[i]--;midlet.game.crowdSizes[i]+=1000;}
+            // Each pending expansion week adds 1000 to the section's size, once per round, until its
+            // counter reaches 0.
+            if (midlet.game.expansionWeeks[i]>0) {midlet.game.expansionWeeks[i]--;midlet.game.crowdSizes[i]+=1000;}
         }
         reportText=league.report;
         try {
@@ -267,7 +267,7 @@ public class ResultScreen extends Canvas implements CommandListener
         g.drawString(scoreText,getWidth()/2,65,Graphics.TOP | Graphics.HCENTER);
         g.getFont();
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-        g.drawString("Income: "+midlet.formatAmount(league.phase),8,86,Graphics.TOP | Graphics.LEFT);
+        g.drawString("Income: "+midlet.formatAmount(league.ticketIncome),8,86,Graphics.TOP | Graphics.LEFT);
         
         g.setColor(0xFFFFFF);
         g.drawString("- Result -",getWidth()/2,4,Graphics.TOP | Graphics.HCENTER);

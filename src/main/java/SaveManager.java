@@ -72,9 +72,9 @@ public class SaveManager
 			dos.writeInt(game.crowdSizes[0]);
 			dos.writeInt(game.crowdSizes[1]);
 			dos.writeInt(game.crowdSizes[2]);
-			dos.writeInt(game.soldSeats[0]);
-			dos.writeInt(game.soldSeats[1]);
-			dos.writeInt(game.soldSeats[2]);
+			dos.writeInt(game.expansionWeeks[0]);
+			dos.writeInt(game.expansionWeeks[1]);
+			dos.writeInt(game.expansionWeeks[2]);
 			dos.writeInt(game.prices[0]);
 			dos.writeInt(game.prices[1]);
 			dos.writeInt(game.prices[2]);
@@ -96,7 +96,7 @@ public class SaveManager
 				// Reuses the team and player fields as scratch variables, so after save() they
 				// point at the last element written.
 				team=(Team)league.teams.elementAt(i);
-				dos.writeUTF(team.formationName);
+				dos.writeUTF(team.name);
 				dos.writeInt(team.formationSlots[0]);
 				dos.writeInt(team.formationSlots[1]);
 				dos.writeInt(team.formationSlots[2]);
@@ -109,7 +109,7 @@ public class SaveManager
 				dos.writeInt(team.positionWeights[4]);
 				dos.writeInt(team.positionWeights[5]);
 				dos.writeUTF(team.formationString);
-				dos.writeInt(team.trainingBonus);
+				dos.writeInt(team.points);
 				dos.writeInt(team.fitnessBonus);
 			}
 			
@@ -190,9 +190,9 @@ public class SaveManager
 					game.crowdSizes[0]=dis.readInt();
 					game.crowdSizes[1]=dis.readInt();
 					game.crowdSizes[2]=dis.readInt();
-					game.soldSeats[0]=dis.readInt();
-					game.soldSeats[1]=dis.readInt();
-					game.soldSeats[2]=dis.readInt();
+					game.expansionWeeks[0]=dis.readInt();
+					game.expansionWeeks[1]=dis.readInt();
+					game.expansionWeeks[2]=dis.readInt();
 					game.prices[0]=dis.readInt();
 					game.prices[1]=dis.readInt();
 					game.prices[2]=dis.readInt();
@@ -211,7 +211,7 @@ public class SaveManager
 					for (int i=0; i<18; i++)
 					{
 						team=(Team)league.teams.elementAt(i);
-						team.formationName=dis.readUTF();
+						team.name=dis.readUTF();
 						team.formationSlots[0]=dis.readInt();
 						team.formationSlots[1]=dis.readInt();
 						team.formationSlots[2]=dis.readInt();
@@ -224,11 +224,11 @@ public class SaveManager
 						team.positionWeights[4]=dis.readInt();
 						team.positionWeights[5]=dis.readInt();
 						team.formationString=dis.readUTF();
-						// Runs before trainingBonus and fitnessBonus are read, so setLineStrength
+						// Runs before points and fitnessBonus are read, so setLineStrength
 						// sees this team's restored formation with the bonuses from before the
 						// load.
 						team.setLineStrength(game.division);
-						team.trainingBonus=dis.readInt();
+						team.points=dis.readInt();
 						team.fitnessBonus=dis.readInt();
 					}
 

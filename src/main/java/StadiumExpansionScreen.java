@@ -63,12 +63,12 @@ public class StadiumExpansionScreen extends Canvas implements CommandListener
     g.drawString("Now: " + midlet.formatAmount(midlet.game.crowdSizes[expansionIndex - 1]) + "", 3, 59, Graphics.TOP | Graphics.LEFT);
     g.setColor(0);
     // Each level is shown as 1000 in this line.
-    g.drawString("Expansion: " + midlet.formatAmount((midlet.game.soldSeats[expansionIndex - 1] + buildLevels) * 1000), 3, 79, Graphics.TOP | Graphics.LEFT);
+    g.drawString("Expansion: " + midlet.formatAmount((midlet.game.expansionWeeks[expansionIndex - 1] + buildLevels) * 1000), 3, 79, Graphics.TOP | Graphics.LEFT);
     g.drawString("Costs: " + midlet.formatAmount(buildCost), 3, 98, Graphics.TOP | Graphics.LEFT);
-    if (midlet.game.soldSeats[expansionIndex - 1] + buildLevels == 1)
-      g.drawString("Build Time: " + midlet.formatAmount(midlet.game.soldSeats[expansionIndex - 1] + buildLevels) + " week", 3, 117, Graphics.TOP | Graphics.LEFT);
+    if (midlet.game.expansionWeeks[expansionIndex - 1] + buildLevels == 1)
+      g.drawString("Build Time: " + midlet.formatAmount(midlet.game.expansionWeeks[expansionIndex - 1] + buildLevels) + " week", 3, 117, Graphics.TOP | Graphics.LEFT);
     else
-      g.drawString("Build Time: " + midlet.formatAmount(midlet.game.soldSeats[expansionIndex - 1] + buildLevels) + " weeks", 3, 117, Graphics.TOP | Graphics.LEFT);
+      g.drawString("Build Time: " + midlet.formatAmount(midlet.game.expansionWeeks[expansionIndex - 1] + buildLevels) + " weeks", 3, 117, Graphics.TOP | Graphics.LEFT);
     g.getFont();
     g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
     g.setColor(0xFFFFFF);
@@ -88,7 +88,7 @@ public class StadiumExpansionScreen extends Canvas implements CommandListener
       {
         case FIRE:
           // Applied without checking the account, so the balance can go negative.
-          midlet.game.soldSeats[expansionIndex - 1] = midlet.game.soldSeats[expansionIndex - 1] + buildLevels;
+          midlet.game.expansionWeeks[expansionIndex - 1] = midlet.game.expansionWeeks[expansionIndex - 1] + buildLevels;
           if (buildLevels != 0)
             midlet.game.account = midlet.game.account - (Math.abs(buildLevels) * expansionCosts[expansionIndex] + 50000);
           midlet.showScreen(-1);
@@ -118,7 +118,7 @@ public class StadiumExpansionScreen extends Canvas implements CommandListener
     if (c.equals(buildCommand))
     {
       // Same effect as the FIRE path in keyPressed. The two must be kept in step.
-      midlet.game.soldSeats[expansionIndex - 1] = midlet.game.soldSeats[expansionIndex - 1] + buildLevels;
+      midlet.game.expansionWeeks[expansionIndex - 1] = midlet.game.expansionWeeks[expansionIndex - 1] + buildLevels;
       if (buildLevels != 0)
         midlet.game.account = midlet.game.account - (Math.abs(buildLevels) * expansionCosts[expansionIndex] + 50000);
       midlet.showScreen(-1);

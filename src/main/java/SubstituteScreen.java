@@ -139,11 +139,11 @@ public class SubstituteScreen extends Canvas implements CommandListener {
 					Player p=null;
 					if (squadSize>selected){
 						p=(Player) candidates.elementAt(selected);
-						// The player number is handed to the next screen through tacticsLevel; -1
+						// The player number is handed to the next screen through outgoingPlayerNumber; -1
 						// means an empty slot was picked and nothing is to change.
-						team.tacticsLevel=p.number;	// Spielernummer wird via tacticsLevel zur Aufstellungsaenderung verwendet
+						team.outgoingPlayerNumber=p.number;	// Spielernummer wird via outgoingPlayerNumber zur Aufstellungsaenderung verwendet
 					}else{
-						team.tacticsLevel=-1; // Keine Aktion durchfuehren
+						team.outgoingPlayerNumber=-1; // Keine Aktion durchfuehren
 					}
 					// Opens the matching screen with id 111 to 114.
 					midlet.showScreen(position+110);
@@ -161,9 +161,9 @@ public class SubstituteScreen extends Canvas implements CommandListener {
     		Player p=null;
 			if (squadSize>selected){
 				p=(Player) candidates.elementAt(selected);
-				team.tacticsLevel=p.number;	// Spielernummer wird via tacticsLevel zur Aufstellungsaenderung verwendet
+				team.outgoingPlayerNumber=p.number;	// Spielernummer wird via outgoingPlayerNumber zur Aufstellungsaenderung verwendet
 			}else{
-				team.tacticsLevel=-1; // Keine Aktion durchfuehren
+				team.outgoingPlayerNumber=-1; // Keine Aktion durchfuehren
 			}
 			midlet.showScreen(position+110);
     	}

@@ -2,22 +2,22 @@ import java.util.Vector;
 
 public class Team
 {
-  public String formationName;
+  public String name;
   public League league;
   public int[] formationSlots = new int[] { 0, 1, 0, 0, 0 };
   public int[] positionWeights = new int[] { 0, 47, 47, 47, 47, 33 };
-  public int tacticsLevel = 0;
+  public int outgoingPlayerNumber = 0;
   public Player player;
   public String formationString;
   public int defenseRating, midfieldRating, attackRating, goalkeeperRating;
-  public int trainingBonus, fitnessBonus;
-  public int totalOnFieldValue = 0;
+  public int points, fitnessBonus;
+  public int payroll = 0;
   
   public Team(League owner, String name)
   {
     league = owner;
-    formationName = name;
-    trainingBonus = 0;
+    this.name = name;
+    points = 0;
     fitnessBonus = 0;
     // Starting ratings are random within fixed ranges: defence and midfield 20 to 29, attack 60 to
     // 79, goalkeeper 71 to 100.
@@ -35,7 +35,7 @@ public class Team
   public final void setLineStrength(int Strength)
   {
     int[] strengthFactors = new int[] { 0, 70, 40, 20 };
-    trainingBonus = 0;
+    points = 0;
     fitnessBonus = 0;
     defenseRating = strengthFactors[Strength] + league.game.midlet.randomInt(10);
     midfieldRating = strengthFactors[Strength] + league.game.midlet.randomInt(10);
@@ -59,22 +59,22 @@ public class Team
     return player;
   }
   
-  public final void sumPlayerValue()
+  public final void sumPayroll()
   {
     player = null;
-    totalOnFieldValue = 0;
+    payroll = 0;
     for (int i = 0; i < league.players.size(); i++)
     {
       player = (Player) league.players.elementAt(i);
       // Starter 1 and starter 0 are both counted, since both appear in the squad here.
       if (player.starter == 0 || player.starter == 1)
-        totalOnFieldValue += player.salary;
+        payroll += player.salary;
     }
   }
   
   public final String getName()
   {
-    return formationName;
+    return name;
   }
   
   public final void setFormation(String form)
@@ -134,7 +134,7 @@ public class Team
     int bonus = 0;
     // Compares the text, so the user's team is still found after a load has read both names
     // anew.
-    if (formationName.equals(league.userTeamName))
+    if (name.equals(league.userTeamName))
     {
       averageStats();
       baseRating = totalRating();

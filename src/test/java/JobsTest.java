@@ -187,10 +187,10 @@ public class JobsTest extends Handset {
         press(seats, Canvas.UP, 2);
         key(seats, 21);
         current(InfoScreen.class);
-        assertEquals(2, game.soldSeats[1]);
+        assertEquals(2, game.expansionWeeks[1]);
         assertEquals(1000000 - 2 * 200000 - 50000, game.account);
         playMatch();
-        assertEquals(1, game.soldSeats[1]);
+        assertEquals(1, game.expansionWeeks[1]);
         assertEquals(5000, game.crowdSizes[1]);
     }
 
@@ -199,7 +199,7 @@ public class JobsTest extends Handset {
         League league = freshGame().league;
         for (int i = 1; i < 18; i++) {
             Team team = (Team) league.teams.elementAt(i);
-            team.trainingBonus = (i * 7) % 18;
+            team.points = (i * 7) % 18;
             team.attackRating = (i * 5) % 18;
         }
         return league;
@@ -212,10 +212,10 @@ public class JobsTest extends Handset {
         for (int i = 0; i < 17; i++) {
             Team team = (Team) league.teams.elementAt(league.rankOrder[i]);
             Team next = (Team) league.teams.elementAt(league.rankOrder[i + 1]);
-            assertTrue(team.trainingBonus >= next.trainingBonus);
+            assertTrue(team.points >= next.points);
         }
         Team top = (Team) league.teams.elementAt(league.rankOrder[0]);
-        assertTrue(text, text.startsWith("1.\n" + top.getName() + "\n" + top.trainingBonus + " P.\n"));
+        assertTrue(text, text.startsWith("1.\n" + top.getName() + "\n" + top.points + " P.\n"));
     }
 
     @Test
@@ -263,7 +263,7 @@ public class JobsTest extends Handset {
         playMatch();
         String all = pages(504);
         for (int i = 0; i < 9; i++) {
-            assertTrue(all, all.contains(home[i] + " :\n" + away[i] + "\n" + league.leftSlots[i] + "\n"));
+            assertTrue(all, all.contains(home[i] + " :\n" + away[i] + "\n" + league.resultScores[i] + "\n"));
         }
     }
 
@@ -272,9 +272,9 @@ public class JobsTest extends Handset {
         Game game = freshGame();
         playMatch();
         show(501, FinanceScreen.class);
-        assertTrue(text, text.contains("Tickets: " + midlet.formatAmount(game.league.phase) + "\nSponsoring: 150.000\nPayroll: "
-                + midlet.formatAmount(game.team.totalOnFieldValue) + "\n" + midlet.formatAmount(game.account) + "\n"));
-        assertTrue(game.league.phase > 0);
+        assertTrue(text, text.contains("Tickets: " + midlet.formatAmount(game.league.ticketIncome) + "\nSponsoring: 150.000\nPayroll: "
+                + midlet.formatAmount(game.team.payroll) + "\n" + midlet.formatAmount(game.account) + "\n"));
+        assertTrue(game.league.ticketIncome > 0);
     }
 
     @Test
@@ -288,17 +288,17 @@ public class JobsTest extends Handset {
             away[i] = pairing.second;
         }
         playMatch();
-        assertTrue(text, text.contains(league.leftSlots[0] + "\nIncome: " + midlet.formatAmount(league.phase)));
+        assertTrue(text, text.contains(league.resultScores[0] + "\nIncome: " + midlet.formatAmount(league.ticketIncome)));
         assertEquals(2, league.round);
         for (int i = 0; i < 9; i++) {
-            int homeGoals = Integer.parseInt(league.leftSlots[i].substring(0, 1));
-            int awayGoals = Integer.parseInt(league.leftSlots[i].substring(4));
+            int homeGoals = Integer.parseInt(league.resultScores[i].substring(0, 1));
+            int awayGoals = Integer.parseInt(league.resultScores[i].substring(4));
             int homePoints = homeGoals > awayGoals ? 3 : homeGoals == awayGoals ? 1 : 0;
             int awayPoints = awayGoals > homeGoals ? 3 : homeGoals == awayGoals ? 1 : 0;
-            assertEquals(homePoints, ((Team) league.teams.elementAt(home[i])).trainingBonus);
-            assertEquals(awayPoints, ((Team) league.teams.elementAt(away[i])).trainingBonus);
+            assertEquals(homePoints, ((Team) league.teams.elementAt(home[i])).points);
+            assertEquals(awayPoints, ((Team) league.teams.elementAt(away[i])).points);
         }
-        assertEquals(1000000 + league.phase + 150000 - game.team.totalOnFieldValue, game.account);
+        assertEquals(1000000 + league.ticketIncome + 150000 - game.team.payroll, game.account);
     }
 
     @Test
@@ -314,7 +314,7 @@ public class JobsTest extends Handset {
     public void seasonEndPromotesTopFourOfDivisionThree() {
         Game game = freshGame();
         League league = game.league;
-        for (int i = 0; i < 18; i++) ((Team) league.teams.elementAt(i)).trainingBonus = 100 - i * 5;
+        for (int i = 0; i < 18; i++) ((Team) league.teams.elementAt(i)).points = 100 - i * 5;
         String[] up = {league.teamNames[37], league.teamNames[38], league.teamNames[39]};
         setRound(34);
         key(playMatch(), 21);
@@ -332,7 +332,7 @@ public class JobsTest extends Handset {
     @Test
     public void seasonEndKeepsBottomOfDivisionThreeWithLuck() {
         Game game = freshGame();
-        game.team.trainingBonus = -100;
+        game.team.points = -100;
         game.account = 5;
         setRound(34);
         key(playMatch(), 21);

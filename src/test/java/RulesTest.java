@@ -40,11 +40,11 @@ public class RulesTest extends Handset {
     public void tableOrdersByPointsAndTicketIncomeIsClampedPerSection() {
         Game game = freshGame();
         League league = game.league;
-        for (int i = 0; i < 18; i++) ((Team) league.teams.elementAt(i)).trainingBonus = (i * 7) % 18;
+        for (int i = 0; i < 18; i++) ((Team) league.teams.elementAt(i)).points = (i * 7) % 18;
         assertEquals(18, league.rankOf(0));
         assertEquals(1, league.rankOf(5));
         assertEquals(2, league.rankOf(10));
-        game.team.trainingBonus = 99;
+        game.team.points = 99;
         game.prices[0] = game.prices[1] = game.prices[2] = 1;
         assertEquals(8000 + 4000 + 1000, league.estimateValue());
         game.prices[0] = game.prices[1] = game.prices[2] = 1000;
@@ -84,7 +84,7 @@ public class RulesTest extends Handset {
         league.teamNames[18] = league.userTeamName;
         game.division = 2;
         league.assignTeamNames();
-        game.team.trainingBonus = -100;
+        game.team.points = -100;
         setRound(34);
         playMatch();
         assertEquals(3, game.division);
