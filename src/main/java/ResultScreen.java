@@ -113,99 +113,99 @@ public class ResultScreen extends Canvas implements CommandListener
 
             // The user's team is index 0, so its table position is one plus the rank slot holding
             // 0; it stays 0 if no slot does.
-            int TTabP=0;
+            int userRank=0;
             for (int i = 0; i < 18; i++) 
             {
                 if (league.rankOrder[i] == 0) {
-                    TTabP=i+1;
+                    userRank=i+1;
                 }
             }
         
-            int TAnz1 = 0;
-            int TAnz2 = 0;
-            int TA2 = 0;
-            int MA1Result = 7; // season outcome, stored in resultState
+            int swapsUp = 0;
+            int swapsDown = 0;
+            int otherSlot = 0;
+            int outcome = 7; // stored in resultState
             
-            // TAnz1 and TAnz2 are how many teams swap with the division above and below; each case
-            // also sets the outcome code for the user's position.
+            // swapsUp and swapsDown are how many teams swap with the division above and below; each
+            // case also sets the outcome code for the user's position.
             switch(division)
             {
             case 1: 
-                TAnz1 = 0;
-                TAnz2 = 3;
-                if (TTabP == 1) { MA1Result = 1; }
-                if (TTabP > 15) { MA1Result = 3; }
+                swapsUp = 0;
+                swapsDown = 3;
+                if (userRank == 1) { outcome = 1; }
+                if (userRank > 15) { outcome = 3; }
                 break;    
             case 2: 
-                TAnz1 = 3;
-                TAnz2 = 4;
-                if (TTabP < 4) { MA1Result = 2; }
-                if (TTabP > 14) { MA1Result = 3; }
+                swapsUp = 3;
+                swapsDown = 4;
+                if (userRank < 4) { outcome = 2; }
+                if (userRank > 14) { outcome = 3; }
                 break;
             case 3: 
-                TAnz1 = 4;
-                TAnz2 = 0;
-                if (TTabP < 5) { MA1Result = 2; }
-                if (TTabP > 14) { MA1Result = 4; }
+                swapsUp = 4;
+                swapsDown = 0;
+                if (userRank < 5) { outcome = 2; }
+                if (userRank > 14) { outcome = 4; }
                 break;
             }
             
-            midlet.resultState = MA1Result;
-            if (TAnz1 > 0) 
+            midlet.resultState = outcome;
+            if (swapsUp > 0) 
             {
                  // Teams are swapped with a run starting at a random slot 1 to 13 of the
-                 // neighbouring division, so TA2 stays within its 18 slots.
-                 TA2 = midlet.randomInt(13) + 1;
+                 // neighbouring division, so otherSlot stays within its 18 slots.
+                 otherSlot = midlet.randomInt(13) + 1;
                  playerIndex = 0;
-                 while(playerIndex<TAnz1) 
+                 while(playerIndex<swapsUp) 
                  {
                      tempName=league.teamNames[(division - 1) * 18 + league.rankOrder[playerIndex]];
-                     league.teamNames[(division - 1) * 18 + league.rankOrder[playerIndex]]=league.teamNames[(division - 2) * 18 + TA2];
-                     league.teamNames[(division - 2) * 18 + TA2]=tempName;
-                     TA2++;
+                     league.teamNames[(division - 1) * 18 + league.rankOrder[playerIndex]]=league.teamNames[(division - 2) * 18 + otherSlot];
+                     league.teamNames[(division - 2) * 18 + otherSlot]=tempName;
+                     otherSlot++;
                      playerIndex++;
                  }
             }
-            if (TAnz2 > 0) 
+            if (swapsDown > 0) 
             {
-                TA2 = midlet.randomInt(13) + 1;
-                // Starting at 18 minus TAnz2 and stopping before 18 swaps the last TAnz2 teams.
-                playerIndex=18-TAnz2;  
+                otherSlot = midlet.randomInt(13) + 1;
+                // Starting at 18 minus swapsDown and stopping before 18 swaps the last swapsDown teams.
+                playerIndex=18-swapsDown;  
                 while(playerIndex<18) 
                 {
                     tempName=league.teamNames[(division - 1) * 18 + league.rankOrder[playerIndex]];
-                    league.teamNames[(division - 1) * 18 + league.rankOrder[playerIndex]]=league.teamNames[division * 18 + TA2];
-                    league.teamNames[division * 18 + TA2]=tempName;
-                    TA2++;
+                    league.teamNames[(division - 1) * 18 + league.rankOrder[playerIndex]]=league.teamNames[division * 18 + otherSlot];
+                    league.teamNames[division * 18 + otherSlot]=tempName;
+                    otherSlot++;
                     playerIndex++;
                 }
             }
             // Outcome 3 moves the user down one division: its name is found in the lower block and
             // swapped into that block's first slot.
-            if (MA1Result == 3) 
+            if (outcome == 3) 
             {
                 midlet.game.division++;
                 playerIndex = division * 18;
                 while(playerIndex<division * 18 + 17) 
                 {
-                    if (league.userTeamName.equals(league.teamNames[playerIndex])) { TA2 = playerIndex; }
+                    if (league.userTeamName.equals(league.teamNames[playerIndex])) { otherSlot = playerIndex; }
                     playerIndex++;
                 }
-                league.teamNames[TA2]=league.teamNames[division * 18];
+                league.teamNames[otherSlot]=league.teamNames[division * 18];
                 league.teamNames[division * 18]=league.userTeamName;
             }
             // Outcome 2 moves the user up one division the same way, into the first slot of the
             // block above.
-            if (MA1Result == 2) 
+            if (outcome == 2) 
             {
                 midlet.game.division--;
                 playerIndex = (division - 2) * 18;
                 while(playerIndex<(division - 2) * 18 + 17 )
                 {
-                    if (league.userTeamName.equals(league.teamNames[playerIndex])) { TA2  = playerIndex; }
+                    if (league.userTeamName.equals(league.teamNames[playerIndex])) { otherSlot  = playerIndex; }
                     playerIndex++;
                 }
-                league.teamNames[TA2]=league.teamNames[(division - 2) * 18];
+                league.teamNames[otherSlot]=league.teamNames[(division - 2) * 18];
                 league.teamNames[(division - 2) * 18]=league.userTeamName;
             }
             // Names must be reassigned after all swaps so the teams pick up the new division
