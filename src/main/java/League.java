@@ -525,30 +525,29 @@ public class League {
     public final void assignPairings(int roundNumber) {
         int rotation = 0;
         int day = 0;
-        int huge = 17;
-        int leak = 18 - 1;
+        int lastTeam = 18 - 1;
         int[] order = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
         // Rotation
-        if (roundNumber > leak) {
-            rotation = roundNumber - leak;
+        if (roundNumber > lastTeam) {
+            rotation = roundNumber - lastTeam;
         } else {
             rotation = roundNumber;
         }
 
         // Assemble order
-        for (int i = 1; i < huge + 1; ++i) {
+        for (int i = 1; i < lastTeam + 1; ++i) {
             // Places teams 1 to 17 into order[1..17], rotated by the round and kept within 1..17;
             // order[0] stays 0, so team 0 is fixed.
             day = i + rotation - 1;
-            if (day > leak) {
-                day -= leak;
+            if (day > lastTeam) {
+                day -= lastTeam;
             }
             order[i] = day;
         }
         for (int i = 0; i < 9; ++i) {
             // Opposite
-            int opposite = (leak - i);
+            int opposite = (lastTeam - i);
 
             // Create pairing
             currentPairing = (IntPair) pairings.elementAt(i);
@@ -560,10 +559,9 @@ public class League {
                 currentPairing.first = order[opposite];
                 currentPairing.second = order[i];
             }
-            // Fields third and fourth hold the home and away goals and must be reset before
-            // playRound.
-            currentPairing.third = 0;
-            currentPairing.fourth = 0;
+            // The home and away goals must be reset before playRound.
+            currentPairing.homeGoals = 0;
+            currentPairing.awayGoals = 0;
         }
     }
 
@@ -649,21 +647,21 @@ public class League {
 
                 // Do we have a goal?
                 if (roll == 1) {
-                    currentPairing.third++;
+                    currentPairing.homeGoals++;
                 }
                 if (roll == 3) {
-                    currentPairing.fourth++;
+                    currentPairing.awayGoals++;
                 }
             }
 
             // League points
-            if (currentPairing.third > currentPairing.fourth) {
+            if (currentPairing.homeGoals > currentPairing.awayGoals) {
                 homeTeam.points += 3;
             }
-            if (currentPairing.third < currentPairing.fourth) {
+            if (currentPairing.homeGoals < currentPairing.awayGoals) {
                 awayTeam.points += 3;
             }
-            if (currentPairing.third == currentPairing.fourth) {
+            if (currentPairing.homeGoals == currentPairing.awayGoals) {
                 homeTeam.points += 1;
                 awayTeam.points += 1;
             }
@@ -693,7 +691,7 @@ public class League {
         currentPairing = (IntPair) pairings.elementAt(0);
 
         // my victory
-        if (currentPairing.third > currentPairing.fourth) {
+        if (currentPairing.homeGoals > currentPairing.awayGoals) {
             if (team == 1) {
                 return 1;
             } else {
@@ -709,11 +707,8 @@ public class League {
 
     // Returns the score of a pairing
     public final String getScoreText(int index) {
-        int me = 0;
-
         currentPairing = (IntPair) pairings.elementAt(index);
-        me = currentPairing.third;
-        String score = String.valueOf(me) + " : " + String.valueOf(currentPairing.fourth);
+        String score = String.valueOf(currentPairing.homeGoals) + " : " + String.valueOf(currentPairing.awayGoals);
         return score;
     }
 
