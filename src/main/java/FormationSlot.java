@@ -13,12 +13,12 @@ public class FormationSlot {
         super();
     }
 
-    public final void add(final int up, final int pA1, 
-    					  final int p1A, final int p1M, 
-    					  final int pM1, final int down) {
+    public final void add(final int id, final int x, 
+    					  final int y, final int side, 
+    					  final int speed, final int phase) {
         // All six values are stored as absolute values, so signs passed in are dropped; Math.abs
         // of Integer.MIN_VALUE stays negative.
-        lastEntry = new PlayerMarker(Math.abs(up), Math.abs(pA1), Math.abs(p1A), Math.abs(p1M), Math.abs(pM1), Math.abs(down));
+        lastEntry = new PlayerMarker(Math.abs(id), Math.abs(x), Math.abs(y), Math.abs(side), Math.abs(speed), Math.abs(phase));
         entries.addElement(lastEntry);
     }
 

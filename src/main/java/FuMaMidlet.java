@@ -140,8 +140,8 @@ public class FuMaMidlet extends MIDlet {
 	    		Display.getDisplay(this).setCurrent(optionsMenuScreen);	
 	    		break;
 	    	case 50:
-	    		ResultScreen extraScreen=new ResultScreen(this);
-	    		Display.getDisplay(this).setCurrent(extraScreen);
+	    		ResultScreen resultScreen=new ResultScreen(this);
+	    		Display.getDisplay(this).setCurrent(resultScreen);
 	    		break;
 			case 98:	// Minimum Anzahl an Spielern unterschritten
 				InfoScreen min = new InfoScreen(this, new String[]{
@@ -190,8 +190,8 @@ public class FuMaMidlet extends MIDlet {
 				Display.getDisplay(this).setCurrent(transferScreen);
 				break;				
 	    	case 300:
-	    		FixturesScreen stadiumOverview=new FixturesScreen(this, 2);
-	    		Display.getDisplay(this).setCurrent(stadiumOverview);
+	    		FixturesScreen pricesScreen=new FixturesScreen(this, 2);
+	    		Display.getDisplay(this).setCurrent(pricesScreen);
 	    		break;
     		case 301:
     		case 302:
@@ -314,11 +314,11 @@ public class FuMaMidlet extends MIDlet {
 	    		// reset to 0, so the next call shows the menu.
 	    		switch (resultState){
 		    		case 1:
-						InfoScreen rurnScreen = new InfoScreen(this, new String[]{
+						InfoScreen championScreen = new InfoScreen(this, new String[]{
 				    		"Meister",
 				    		""
 				    	}, "", -1, "Ok", -1);
-			    		Display.getDisplay(this).setCurrent(rurnScreen);
+			    		Display.getDisplay(this).setCurrent(championScreen);
 		    			break;
 		    		case 2:
 						InfoScreen upLeagueScreen = new InfoScreen(this, new String[]{
@@ -368,12 +368,12 @@ public class FuMaMidlet extends MIDlet {
 			    		Display.getDisplay(this).setCurrent(introScreen);
 	    				break;
 		    		case 7:		// Season Ausgang
-			    		InfoScreen seasionOutScreen = new InfoScreen(this, new String[]{
+			    		InfoScreen seasonEndScreen = new InfoScreen(this, new String[]{
 				    		"Saison End",
 				    		"Rank: "+formatAmount(game.league.rankOf(0)),
 				    		"Account: "+formatAmount(game.account)
 				    	}, "", -1, "Ok", -1);
-			    		Display.getDisplay(this).setCurrent(seasionOutScreen);
+			    		Display.getDisplay(this).setCurrent(seasonEndScreen);
 	    				break;
 	    			default:
 	    				mainMenuScreen = new MenuScreen(this,"- Main Menu ("+game.league.round+") -", menuItemsMainStartOfRound,"Select", 0,"Options", 6,0);

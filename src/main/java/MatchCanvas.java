@@ -32,9 +32,9 @@ public class MatchCanvas extends Canvas implements Runnable, CommandListener
     public int targetX = 0;
     public String statusText = "";
     public int formationIndex = 0;
-    public String matchTime = "";
+    public String report = "";
     public int eventCount = 0, eventIndex = 0;
-    public String homeName = "";
+    public String opponentName = "";
     public int homeGoals = 0, awayGoals = 0;
     public int playersMoving = 0;
     public int totalEvents = 0;
@@ -58,7 +58,7 @@ public class MatchCanvas extends Canvas implements Runnable, CommandListener
     public int targetOffset = 0;
     public String minuteString;
     public String goalText;
-    public FormationSlot currentHomePlayer = null;
+    public FormationSlot firstStep = null;
     public int nextEventMinute;
 
     public MatchCanvas(FuMaMidlet m, Display d)
@@ -70,7 +70,7 @@ public class MatchCanvas extends Canvas implements Runnable, CommandListener
         homeTeam = midlet.game.team;
         System.gc();
         homeTeam.sumPayroll();
-        homeName = matchData.getUserOpponentName();
+        opponentName = matchData.getUserOpponentName();
         homeTeamName = matchData.getPairingTeamName(1);
         awayTeamName = matchData.getPairingTeamName(0);
         homeKickDirection = matchData.round % 2;
@@ -78,11 +78,11 @@ public class MatchCanvas extends Canvas implements Runnable, CommandListener
         // Weighted sum that gives defence and midfield three times the weight of goalkeeper and
         // attack, e.g. 20,30,80,90 gives 150+80+90=320.
         totalEvents = (homeTeam.defenseRating + homeTeam.midfieldRating) * 3 + homeTeam.goalkeeperRating + homeTeam.attackRating;
-        // The round must be played before the report is read, because matchTime and eventCount
+        // The round must be played before the report is read, because report and eventCount
         // come from the report it produces.
         matchData.playRound();
-        matchTime = matchData.report;
-        eventCount = matchTime.length();
+        report = matchData.report;
+        eventCount = report.length();
         // An empty report leaves nextEventMinute at 0, and minute starts at 1, so no event ever
         // triggers and no formation is built.
         if (eventCount > 0)
@@ -143,16 +143,16 @@ public class MatchCanvas extends Canvas implements Runnable, CommandListener
         currentSlots = null;
         targetSlots = null;
         formationIndex = 0;
-        eventDigit = matchTime.substring(eventIndex, eventIndex + 1);
+        eventDigit = report.substring(eventIndex, eventIndex + 1);
         formation = new Formation(midlet.randomInt(5), Integer.parseInt(eventDigit));
         currentSlots = new FormationSlot();
         targetSlots = new FormationSlot();
         // The first formation step is copied into currentSlots because stepMarkers moves those
         // markers in place. The formation's own first step stays unchanged.
-        currentHomePlayer = (FormationSlot) formation.items.elementAt(0);
-        for (int i = 0; i < currentHomePlayer.entries.size(); i++)
+        firstStep = (FormationSlot) formation.items.elementAt(0);
+        for (int i = 0; i < firstStep.entries.size(); i++)
         {
-            currentPlayer = (PlayerMarker) currentHomePlayer.entries.elementAt(i);
+            currentPlayer = (PlayerMarker) firstStep.entries.elementAt(i);
             currentSlots.add(currentPlayer.id, currentPlayer.x, currentPlayer.y, currentPlayer.side, currentPlayer.speed, currentPlayer.phase);
         }
         // The target is always item 1. With only one item, targetSlots stays empty and
@@ -170,11 +170,11 @@ public class MatchCanvas extends Canvas implements Runnable, CommandListener
     protected final void paint(Graphics g)
     {
         System.out.println(String.valueOf(minute));
-        if (matchTime.length() > 0)
+        if (report.length() > 0)
         {
             // The current report character decides the event type, where 1 is a home goal and 3 is
             // a guest goal.
-            eventDigit = matchTime.substring(eventIndex, eventIndex + 1);
+            eventDigit = report.substring(eventIndex, eventIndex + 1);
             currentEvent = Integer.parseInt(eventDigit);
         }
         else

@@ -98,7 +98,7 @@ public class RulesTest extends Handset {
     public void matchMarkerWithOnlyAVerticalWayToGoArrives() {
         freshGame();
         MatchCanvas match = new MatchCanvas(midlet, Display.getDisplay(midlet));
-        match.matchTime = "0";
+        match.report = "0";
         match.setupFormations();
         PlayerMarker ball = (PlayerMarker) match.currentSlots.entries.elementAt(0);
         PlayerMarker target = (PlayerMarker) match.targetSlots.entries.elementAt(0);
