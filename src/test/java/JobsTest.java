@@ -94,12 +94,12 @@ public class JobsTest extends Handset {
     }
 
     /** Puts the first available player on sale or loan and plays until the round of the offer. */
-    static Player offerFor(int screenId, int goals) {
+    static Player offerFor(int screenId, int transferStatus) {
         fixRandom(1);
         TransferDealScreen deal = show(screenId, TransferDealScreen.class);
         Player player = (Player) deal.players.elementAt(0);
         key(deal, 21);
-        assertEquals(goals, player.transferStatus);
+        assertEquals(transferStatus, player.transferStatus);
         assertEquals(1, player.minRange);
         assertEquals(3, player.maxRange);
         playMatch();
